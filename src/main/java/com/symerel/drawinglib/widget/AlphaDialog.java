@@ -24,7 +24,7 @@ public class AlphaDialog extends BaseDialog<DiAlphaDialogBinding> {
     }
 
     private void onConfirmClick(View view){
-        int progress = binder.seekBar.getProgress();
+        int progress = binding.sbAlpha.getProgress();
         // The seek bar gives whole percent, so the alpha is a multiple of 0.01, e.g. 24 becomes
         // 0.24.
         float alpha = progress / 100F;
@@ -33,11 +33,11 @@ public class AlphaDialog extends BaseDialog<DiAlphaDialogBinding> {
     }
 
     public void showWithAlpha(float alpha){
-        // show() comes first so onCreate has run and binder and its listener exist before the
+        // show() comes first so onCreate has run and binding and its listener exist before the
         // progress is set, which also updates the percent label.
         super.show();
         // Truncates, so an alpha of 0.999 shows as 99.
-        binder.seekBar.setProgress((int) (alpha * 100));
+        binding.sbAlpha.setProgress((int) (alpha * 100));
     }
 
     @Override
@@ -45,11 +45,11 @@ public class AlphaDialog extends BaseDialog<DiAlphaDialogBinding> {
         super.onCreate(savedInstanceState);
         setCancelable(true);
         setCanceledOnTouchOutside(true);
-        binder.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.sbAlpha.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // 24%
-                binder.tvValue.setText(progress+"%");
+                binding.tvValue.setText(progress+"%");
             }
 
             @Override
@@ -64,6 +64,6 @@ public class AlphaDialog extends BaseDialog<DiAlphaDialogBinding> {
         });
         // The alpha is passed on only through Done; cancelling by back or an outside touch leaves
         // the listener uncalled.
-        binder.tvDone.setOnClickListener(this::onConfirmClick);
+        binding.tvDone.setOnClickListener(this::onConfirmClick);
     }
 }
