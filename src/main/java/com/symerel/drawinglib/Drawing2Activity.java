@@ -52,9 +52,11 @@ import com.symerel.pictureselectorlib.ImagePickerHelper;
 import com.symerel.utillib.activity.BaseActivity;
 import com.symerel.utillib.helper.CalendarUtil;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -216,38 +218,38 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
         // canvas does not prompt.
         saved = true;
         // 0. 图像模式、贴纸模式
-        binding.backButton.setOnClickListener(this::onBackClicked);
-        binding.redoButton.setOnClickListener(this::onSaveClicked);
-        binding.paintButton.setOnClickListener(this::onPaintControlClicked);
+        binding.ivBack.setOnClickListener(this::onBackClicked);
+        binding.ivSave.setOnClickListener(this::onSaveClicked);
+        binding.ivPaint.setOnClickListener(this::onPaintControlClicked);
         // Both sticker overlays ignore touches until their mode is entered, and they are disabled
         // again when the mode is left.
-        binding.stickerView.setEnabled(false);
-        binding.stickerView2.setEnabled(false);
+        binding.stickView.setEnabled(false);
+        binding.stickView2.setEnabled(false);
 
-        binding.imageButton.setOnClickListener(this::onPickImageClicked);
-        binding.imageCloseButton.setOnClickListener(this::exitImageMode);
-        binding.imageDoneButton.setOnClickListener(this::commitImageMode);
+        binding.ivImage.setOnClickListener(this::onPickImageClicked);
+        binding.ivImageClose.setOnClickListener(this::exitImageMode);
+        binding.ivImageDone.setOnClickListener(this::commitImageMode);
 
-        binding.facsimileButton.setOnClickListener(this::onPickOverlayClicked);
-        binding.facsimileCloseButton.setOnClickListener(this::exitOverlayMode);
-        binding.facsimileChangeLocationText.setOnClickListener(new View.OnClickListener() {
+        binding.ivFacsimile.setOnClickListener(this::onPickOverlayClicked);
+        binding.ivFacsimileClose.setOnClickListener(this::exitOverlayMode);
+        binding.ivFacsimileChangeLocation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // This lets the tracing image be moved again after it was placed.
-                binding.stickerView2.setEnabled(true);
-                if (binding.stickerView2.getCurrentItem() != null) {
-                    binding.stickerView2.getCurrentItem().setEditable(true);
+                binding.stickView2.setEnabled(true);
+                if (binding.stickView2.getCurrentItem() != null) {
+                    binding.stickView2.getCurrentItem().setVisible(true);
                 }
             }
         });
 
 
         // 1. 前景色
-        binding.colorButton.setOnClickListener(this::onPaintColorClicked);
+        binding.ivColor.setOnClickListener(this::onPaintColorClicked);
         // 2. 橡皮擦
-        binding.eraserButton.setOnClickListener(this::onEraserClicked);
+        binding.ivEraser.setOnClickListener(this::onEraserClicked);
         // 3. 添加贴纸
-        binding.emojiButton.setOnClickListener(new View.OnClickListener() {
+        binding.ivEmoji.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (currentView == null) {
@@ -255,7 +257,7 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
                     return;
                 }
                 // Stickers and imported images are blocked while the tracing overlay is showing.
-                if (binding.facsimileLayout.getVisibility() == View.VISIBLE) {
+                if (binding.layoutFacsimile.getVisibility() == View.VISIBLE) {
                     showToast("请先退出临摹模式");
                     return;
                 }
@@ -263,18 +265,18 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
             }
         });
         // 4. 绘制图形
-        binding.saveButton.setOnClickListener(new View.OnClickListener() {
+        binding.ivShape.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showShapeDialog();
             }
         });
         // 5. 背景颜色
-        binding.backgroundButton.setOnClickListener(this::onBgColorClicked);
+        binding.ivBackground.setOnClickListener(this::onBgColorClicked);
 
 
         // 6. 图层面板
-        binding.layerButton.setOnClickListener(this::onToolbarToggle);
+        binding.ivLayer.setOnClickListener(this::onToolbarToggle);
         // 图层列表
         layerAdapter = new LayerAdapter(this, new ArrayList<>(), new LayerAdapter.LayerListener() {
 
@@ -288,18 +290,18 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
                 // The move reads the layer's real child index instead of trusting position.
                 // layersLayout and the adapter data are then edited at that same index so the two
                 // stay aligned.
-                int index = binding.layersLayout.indexOfChild(layer);
+                int index = binding.layoutLayers.indexOfChild(layer);
                 // The last child is drawn on top in a FrameLayout, so the top layer cannot move
                 // further right.
-                if (index < binding.layersLayout.getChildCount() - 1) {
-                    binding.layersLayout.removeViewAt(index);
+                if (index < binding.layoutLayers.getChildCount() - 1) {
+                    binding.layoutLayers.removeViewAt(index);
                     layerAdapter.getData().remove(index);
                     int newIndex = index + 1;
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     // After removal there is one fewer child, so inserting at index + 1 puts the
                     // layer past its old neighbour. For example, [A,B,C] moving index 0 becomes
                     // [B,C] and then [B,A,C].
-                    binding.layersLayout.addView(layer, newIndex, params);
+                    binding.layoutLayers.addView(layer, newIndex, params);
                     layerAdapter.getData().add(newIndex, layer);
                     // Selection always falls back to the first layer. currentView is cleared so
                     // selectLayer re-reads it from position 0.
@@ -323,14 +325,14 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
 
             @Override
             public void onMoveLeft(int position, Drawing2View layer) {
-                int index = binding.layersLayout.indexOfChild(layer);
+                int index = binding.layoutLayers.indexOfChild(layer);
                 if (index > 0) {
-                    binding.layersLayout.removeViewAt(index);
+                    binding.layoutLayers.removeViewAt(index);
                     layerAdapter.getData().remove(index);
                     int newIndex = index - 1;
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     // For example, [A,B,C] moving index 2 becomes [A,B] and then [A,C,B].
-                    binding.layersLayout.addView(layer, newIndex, params);
+                    binding.layoutLayers.addView(layer, newIndex, params);
                     layerAdapter.getData().add(newIndex, layer);
                     layerAdapter.setSelectedPosition(0);
                     layerAdapter.notifyDataSetChanged();
@@ -348,7 +350,7 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int which) {
                                 dialogInterface.dismiss();
-                                binding.layersLayout.removeView(layer);
+                                binding.layoutLayers.removeView(layer);
                                 // The background index list is trimmed by adapter position, while
                                 // the view and data entries are removed by object identity.
                                 layerBgIndexes.remove(position);
@@ -395,10 +397,10 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
                 dialog.getWindow().setGravity(Gravity.CENTER);
             }
         });
-        binding.layerList.setAdapter(layerAdapter);
-        binding.layerList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        binding.rvLayer.setAdapter(layerAdapter);
+        binding.rvLayer.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // 添加图层
-        binding.addLayerCard.setOnClickListener(new View.OnClickListener() {
+        binding.cvAddLayer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 addLayer();
@@ -423,7 +425,7 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
             showToast("请选择图层");
             return;
         }
-        if (binding.facsimileLayout.getVisibility() == View.VISIBLE) {
+        if (binding.layoutFacsimile.getVisibility() == View.VISIBLE) {
             showToast("请先退出临摹模式");
             return;
         }
@@ -433,35 +435,35 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
     private void loadImageBackground(String path) {
         Bitmap bitmap = BitmapFactory.decodeFile(path);
         importedImageMode = true;
-        binding.stickerView.setEnabled(true);
-        binding.imageLayout.setVisibility(View.VISIBLE);
-        binding.titleLayout.setVisibility(View.GONE);
-        binding.emojiLayout.setVisibility(View.GONE);
-        binding.stickerView.addSticker(bitmap);
+        binding.stickView.setEnabled(true);
+        binding.layoutImage.setVisibility(View.VISIBLE);
+        binding.layoutTitle.setVisibility(View.GONE);
+        binding.layoutEmoji.setVisibility(View.GONE);
+        binding.stickView.addSticker(bitmap);
     }
 
     private void exitImageMode(View view) {
         importedImageMode = false;
-        binding.stickerView.setEnabled(false);
-        binding.imageLayout.setVisibility(View.GONE);
-        binding.titleLayout.setVisibility(View.VISIBLE);
+        binding.stickView.setEnabled(false);
+        binding.layoutImage.setVisibility(View.GONE);
+        binding.layoutTitle.setVisibility(View.VISIBLE);
         // Leaving without committing drops the imported image, and saved is left unchanged.
-        binding.stickerView.getItems().clear();
+        binding.stickView.getItems().clear();
     }
 
     private void commitImageMode(View view) {
         importedImageMode = false;
-        binding.stickerView.setEnabled(false);
-        binding.imageLayout.setVisibility(View.GONE);
-        binding.titleLayout.setVisibility(View.VISIBLE);
-        List<Sticker> items = binding.stickerView.getItems();
+        binding.stickView.setEnabled(false);
+        binding.layoutImage.setVisibility(View.GONE);
+        binding.layoutTitle.setVisibility(View.VISIBLE);
+        List<Sticker> items = binding.stickView.getItems();
         for (int i = 0; i < items.size(); i++) {
             Sticker sticker = items.get(i);
             // Each overlay bitmap is drawn into the layer with its own matrix, so its on-screen
             // position, scale and rotation carry into the layer. The overlay is then cleared.
             currentView.drawBitmapOnCanvas(sticker.getBitmap(), sticker.getMatrix());
         }
-        binding.stickerView.getItems().clear();
+        binding.stickView.getItems().clear();
         saved = false;
     }
 
@@ -472,31 +474,31 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
     private void loadOverlayImage(String path) {
         Bitmap bitmap = BitmapFactory.decodeFile(path);
         overlayMode = true;
-        binding.stickerView2.setEnabled(true);
-        binding.facsimileLayout.setVisibility(View.VISIBLE);
-        binding.titleLayout.setVisibility(View.GONE);
-        binding.stickerView2.addSticker(bitmap);
+        binding.stickView2.setEnabled(true);
+        binding.layoutFacsimile.setVisibility(View.VISIBLE);
+        binding.layoutTitle.setVisibility(View.GONE);
+        binding.stickView2.addSticker(bitmap);
     }
 
     private void exitOverlayMode(View view) {
         overlayMode = false;
-        binding.stickerView2.setEnabled(false);
-        binding.facsimileLayout.setVisibility(View.GONE);
-        binding.titleLayout.setVisibility(View.VISIBLE);
-        binding.stickerView2.getItems().clear();
+        binding.stickView2.setEnabled(false);
+        binding.layoutFacsimile.setVisibility(View.GONE);
+        binding.layoutTitle.setVisibility(View.VISIBLE);
+        binding.stickView2.getItems().clear();
     }
 
     private void saveToAlbum() {
-        int count = binding.layersLayout.getChildCount();
+        int count = binding.layoutLayers.getChildCount();
         if (count == 0) {
             showToast("请添加图层");
             return;
         }
 
-        Observable.h(1).d(integer -> exportLayers(integer)).q(io.reactivex.q.a_2.b()).j(io.reactivex.m.b.a_2.a()).a(new Observer<Integer>() {
+        Observable.just(1).doOnNext(integer -> exportLayers(integer)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Integer>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
                 showLoading();
             }
 
@@ -525,7 +527,7 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
     private void exportLayers(Integer integer) throws Exception {
         // The first layer's export fixes the output size, so this needs at least one child.
         // saveToAlbum checks that before starting.
-        Bitmap bitmap0 = ((Drawing2View) binding.layersLayout.getChildAt(0)).exportBitmap();
+        Bitmap bitmap0 = ((Drawing2View) binding.layoutLayers.getChildAt(0)).exportBitmap();
         // The output is an ARGB_8888 bitmap cleared to fully transparent. Areas that no layer
         // covers stay transparent in the saved image.
         Bitmap bitmap = Bitmap.createBitmap(bitmap0.getWidth(), bitmap0.getHeight(), Bitmap.Config.ARGB_8888);
@@ -534,8 +536,8 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
         canvas.drawColor(0, PorterDuff.Mode.CLEAR);
         // Children are composited in layout order, index 0 first. This gives the same
         // bottom-to-top stacking as the screen. Layers that are not VISIBLE are left out.
-        for (int i = 0; i < binding.layersLayout.getChildCount(); i++) {
-            Drawing2View layer = (Drawing2View) binding.layersLayout.getChildAt(i);
+        for (int i = 0; i < binding.layoutLayers.getChildCount(); i++) {
+            Drawing2View layer = (Drawing2View) binding.layoutLayers.getChildAt(i);
             if (layer.getVisibility() == View.VISIBLE) {
                 canvas.drawBitmap(layer.exportBitmap(), 0, 0, null);
             }
@@ -551,13 +553,13 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
         // same discard logic runs. Only when no mode is active does it consider the unsaved
         // prompt.
         if (importedImageMode) {
-            binding.imageCloseButton.performClick();
+            binding.ivImageClose.performClick();
         } else if (overlayMode) {
-            binding.facsimileCloseButton.performClick();
+            binding.ivFacsimileClose.performClick();
         } else if (stickerMode) {
             // emojiCloseButton gets its listener in showStickerDialog. That is also the only place
             // that sets stickerMode, so the listener exists whenever this branch runs.
-            binding.emojiCloseButton.performClick();
+            binding.ivEmojiClose.performClick();
         } else {
             if (saved) {
                 super.onBackPressed();
@@ -621,8 +623,8 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The name counts layers before this one is added. For example, with 2 layers the new one
         // is "图层3".
-        paintView.setTitle("图层" + (binding.layersLayout.getChildCount() + 1));
-        binding.layersLayout.addView(paintView, params);
+        paintView.setTitle("图层" + (binding.layoutLayers.getChildCount() + 1));
+        binding.layoutLayers.addView(paintView, params);
         layerAdapter.getData().add(paintView);
         layerAdapter.notifyDataSetChanged();
         if (layerBgIndexes == null) layerBgIndexes = new ArrayList<>();
@@ -668,8 +670,8 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
             bgImageIndex = layerBgIndexes.get(layerAdapter.getSelectedPosition());
         }
 
-        for (int i = 0; i < binding.layersLayout.getChildCount(); i++) {
-            Drawing2View itemView = (Drawing2View) binding.layersLayout.getChildAt(i);
+        for (int i = 0; i < binding.layoutLayers.getChildCount(); i++) {
+            Drawing2View itemView = (Drawing2View) binding.layoutLayers.getChildAt(i);
             // Only the selected layer is enabled. This relies on layersLayout children and adapter
             // data being in the same order, which the move handlers keep.
             itemView.setEnabled(layerAdapter.getSelectedPosition() == i ? true : false);
@@ -677,10 +679,10 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
     }
 
     private void onToolbarToggle(View view) {
-        if (binding.toolLayer.getVisibility() == View.VISIBLE) {
-            binding.toolLayer.setVisibility(View.GONE);
+        if (binding.layoutToolLayer.getVisibility() == View.VISIBLE) {
+            binding.layoutToolLayer.setVisibility(View.GONE);
         } else {
-            binding.toolLayer.setVisibility(View.VISIBLE);
+            binding.layoutToolLayer.setVisibility(View.VISIBLE);
         }
     }
 
@@ -964,43 +966,43 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
         };
         stickerAdapter.setOnItemClickListener((adapter, view1, position) -> {
             stickerMode = true;
-            binding.stickerView.setEnabled(true);
-            binding.emojiLayout.setVisibility(View.VISIBLE);
-            binding.titleLayout.setVisibility(View.GONE);
-            binding.imageLayout.setVisibility(View.GONE);
+            binding.stickView.setEnabled(true);
+            binding.layoutEmoji.setVisibility(View.VISIBLE);
+            binding.layoutTitle.setVisibility(View.GONE);
+            binding.layoutImage.setVisibility(View.GONE);
             // Picking a sticker enters sticker mode with the full-size image; the grid shows
             // thumbnails. Image mode's bar is hidden, so only one overlay bar is visible.
-            binding.stickerView.addSticker(loadBitmap(stickers.get(position).getSecond()));
+            binding.stickView.addSticker(loadBitmap(stickers.get(position).getSecond()));
             dialog.dismiss();
         });
         emojiRecyclerView.setAdapter(stickerAdapter);
         emojiRecyclerView.setLayoutManager(new GridLayoutManager(this, 5));
-        binding.emojiCloseButton.setOnClickListener(new View.OnClickListener() {
+        binding.ivEmojiClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 stickerMode = false;
-                binding.stickerView.setEnabled(false);
-                binding.emojiLayout.setVisibility(View.GONE);
-                binding.titleLayout.setVisibility(View.VISIBLE);
-                binding.stickerView.getItems().clear();
+                binding.stickView.setEnabled(false);
+                binding.layoutEmoji.setVisibility(View.GONE);
+                binding.layoutTitle.setVisibility(View.VISIBLE);
+                binding.stickView.getItems().clear();
             }
         });
 
-        binding.emojiDoneButton.setOnClickListener(new View.OnClickListener() {
+        binding.ivEmojiDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 stickerMode = false;
-                binding.stickerView.setEnabled(false);
-                binding.emojiLayout.setVisibility(View.GONE);
-                binding.titleLayout.setVisibility(View.VISIBLE);
-                List<Sticker> items = binding.stickerView.getItems();
+                binding.stickView.setEnabled(false);
+                binding.layoutEmoji.setVisibility(View.GONE);
+                binding.layoutTitle.setVisibility(View.VISIBLE);
+                List<Sticker> items = binding.stickView.getItems();
                 for (int i = 0; i < items.size(); i++) {
                     Sticker sticker = items.get(i);
                     // Same commit as commitImageMode: each sticker is drawn into the current layer
                     // with its matrix. Only committing marks the drawing unsaved.
                     currentView.drawBitmapOnCanvas(sticker.getBitmap(), sticker.getMatrix());
                 }
-                binding.stickerView.getItems().clear();
+                binding.stickView.getItems().clear();
                 saved = false;
             }
         });
@@ -1035,7 +1037,7 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
         rvColor.setLayoutManager(new GridLayoutManager(this, 5));
     }
 
-    private void onPaintColorItemClick(BaseQuickAdapter<Integer, BaseViewHolder> adapter, View view, int position) {
+    private void onPaintColorItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         paintColorIndex = position;
         paintColorAdapter.notifyDataSetChanged();
         // The pen colour reaches the layer only while a non-shape type is active. Shape colours
@@ -1140,7 +1142,7 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
         rvImage.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
     }
 
-    private void onBgImageItemClick(BaseQuickAdapter<StringPair, BaseViewHolder> adapter, View view, int position) {
+    private void onBgImageItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         saved = false;
         bgImageIndex = position;
         bgImageAdapter.notifyDataSetChanged();
@@ -1156,7 +1158,7 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
         bgColorAdapter.notifyDataSetChanged();
     }
 
-    private void onBgColorItemClick(BaseQuickAdapter<Integer, BaseViewHolder> adapter1, View view1, int position) {
+    private void onBgColorItemClick(BaseQuickAdapter<?, ?> adapter1, View view1, int position) {
         saved = false;
         bgColorIndex = position;
         bgColorAdapter.notifyDataSetChanged();

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.request.h.e;
+import com.bumptech.glide.request.target.ImageViewTarget;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.listener.OnImageCompleteCallback;
 import com.luck.picture.lib.tools.MediaUtils;
@@ -51,9 +51,9 @@ public class GlideImageEngine implements ImageEngine {
      */
     @Override
     public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        com.bumptech.glide.b.s(context).q(url)
-                .T(R.drawable.picture_image_placeholder).i(R.drawable.picture_image_placeholder)
-                .s0(imageView);
+        com.bumptech.glide.Glide.with(context).load(url)
+                .placeholder(R.drawable.picture_image_placeholder).error(R.drawable.picture_image_placeholder)
+                .into(imageView);
     }
 
     /**
@@ -66,9 +66,9 @@ public class GlideImageEngine implements ImageEngine {
     @Override
     public void loadGridImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
         // Same request chain as loadFolderImage; keep the two in step.
-        com.bumptech.glide.b.s(context).q(url).S(200, 200).d()
-                .T(R.drawable.picture_image_placeholder).i(R.drawable.picture_image_placeholder)
-                .s0(imageView);
+        com.bumptech.glide.Glide.with(context).load(url).override(200, 200).centerCrop()
+                .placeholder(R.drawable.picture_image_placeholder).error(R.drawable.picture_image_placeholder)
+                .into(imageView);
     }
 
     /**
@@ -80,9 +80,9 @@ public class GlideImageEngine implements ImageEngine {
      */
     @Override
     public void loadFolderImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        com.bumptech.glide.b.s(context).q(url).S(200, 200).d()
-                .T(R.drawable.picture_image_placeholder).i(R.drawable.picture_image_placeholder)
-                .s0(imageView);
+        com.bumptech.glide.Glide.with(context).load(url).override(200, 200).centerCrop()
+                .placeholder(R.drawable.picture_image_placeholder).error(R.drawable.picture_image_placeholder)
+                .into(imageView);
     }
 
     /**
@@ -92,10 +92,9 @@ public class GlideImageEngine implements ImageEngine {
      * @param url       图片路径
      * @param imageView 承载图片ImageView
      */
-    @Override
     public void loadAsGifImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        com.bumptech.glide.b.s(context).l().v0(url).T(R.drawable.picture_image_placeholder).i(R.drawable.picture_image_placeholder)
-                .s0(imageView);
+        com.bumptech.glide.Glide.with(context).asGif().load(url).placeholder(R.drawable.picture_image_placeholder).error(R.drawable.picture_image_placeholder)
+                .into(imageView);
     }
 
     /**
@@ -111,9 +110,9 @@ public class GlideImageEngine implements ImageEngine {
         // onHideLoading is only called when a bitmap arrives. A null result leaves the loading
         // state shown.
         callback.onShowLoading();
-        com.bumptech.glide.b.s(context).j().v0(url).p0(new e<Bitmap>(imageView) {
+        com.bumptech.glide.Glide.with(context).asBitmap().load(url).into(new ImageViewTarget<Bitmap>(imageView) {
             @Override
-            protected void o(@Nullable Bitmap resource) {
+            protected void setResource(@Nullable Bitmap resource) {
                 if (resource != null) {
                     // Exactly one of the two views is made visible, depending on whether the image
                     // counts as long.
@@ -145,11 +144,10 @@ public class GlideImageEngine implements ImageEngine {
      * Same display logic as the callback variant, without loading notifications; keep both in
      * step.
      */
-    @Override
     public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, final SubsamplingScaleImageView longImageView) {
-        com.bumptech.glide.b.s(context).j().v0(url).p0(new e<Bitmap>(imageView) {
+        com.bumptech.glide.Glide.with(context).asBitmap().load(url).into(new ImageViewTarget<Bitmap>(imageView) {
             @Override
-            protected void o(@Nullable Bitmap resource) {
+            protected void setResource(@Nullable Bitmap resource) {
                 if (resource != null) {
                     boolean isLongImg = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
                     longImageView.setVisibility(isLongImg ? View.VISIBLE : View.GONE);

@@ -66,33 +66,33 @@ public class LayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (holder instanceof ItemViewHolder) {
             Drawing2View item = items.get(position);
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
-            itemViewHolder.binding.titleText.setText(item.getTitle());
-            itemViewHolder.binding.visibilityButton.setSelected(item.getVisibility() == View.VISIBLE);
-            itemViewHolder.binding.lockButton.setSelected(item.isLocked());
+            itemViewHolder.binding.tvTitle.setText(item.getTitle());
+            itemViewHolder.binding.ivVisibility.setSelected(item.getVisibility() == View.VISIBLE);
+            itemViewHolder.binding.ivLock.setSelected(item.isLocked());
             // Alpha 0.0 to 1.0 becomes a whole percentage by truncation, so 0.555 shows as "55%".
             int alphaInt = (int) (100 * item.getAlpha());
-            itemViewHolder.binding.alphaText.setText(alphaInt + "%");
-            itemViewHolder.binding.checkView.setVisibility(selectedPosition == position ? View.VISIBLE : View.GONE);
+            itemViewHolder.binding.tvAlpha.setText(alphaInt + "%");
+            itemViewHolder.binding.vChk.setVisibility(selectedPosition == position ? View.VISIBLE : View.GONE);
             // Every clickable child is tagged with the row position so that one shared listener
             // can find the row. Tags are reset on every bind, because recycled holders carry tags
             // from earlier rows.
-            itemViewHolder.binding.itemLayout.setTag(position);
-            itemViewHolder.binding.titleText.setTag(position);
-            itemViewHolder.binding.visibilityButton.setTag(position);
-            itemViewHolder.binding.lockButton.setTag(position);
-            itemViewHolder.binding.leftButton.setTag(position);
-            itemViewHolder.binding.rightButton.setTag(position);
-            itemViewHolder.binding.deleteButton.setTag(position);
-            itemViewHolder.binding.alphaButton.setTag(position);
+            itemViewHolder.binding.layoutItem.setTag(position);
+            itemViewHolder.binding.tvTitle.setTag(position);
+            itemViewHolder.binding.ivVisibility.setTag(position);
+            itemViewHolder.binding.ivLock.setTag(position);
+            itemViewHolder.binding.ivLeft.setTag(position);
+            itemViewHolder.binding.ivRight.setTag(position);
+            itemViewHolder.binding.ivDelete.setTag(position);
+            itemViewHolder.binding.ivAlpha.setTag(position);
 
-            itemViewHolder.binding.itemLayout.setOnClickListener(itemClickListener);
-            itemViewHolder.binding.titleText.setOnClickListener(itemClickListener);
-            itemViewHolder.binding.visibilityButton.setOnClickListener(itemClickListener);
-            itemViewHolder.binding.lockButton.setOnClickListener(itemClickListener);
-            itemViewHolder.binding.leftButton.setOnClickListener(itemClickListener);
-            itemViewHolder.binding.rightButton.setOnClickListener(itemClickListener);
-            itemViewHolder.binding.deleteButton.setOnClickListener(itemClickListener);
-            itemViewHolder.binding.alphaButton.setOnClickListener(itemClickListener);
+            itemViewHolder.binding.layoutItem.setOnClickListener(itemClickListener);
+            itemViewHolder.binding.tvTitle.setOnClickListener(itemClickListener);
+            itemViewHolder.binding.ivVisibility.setOnClickListener(itemClickListener);
+            itemViewHolder.binding.ivLock.setOnClickListener(itemClickListener);
+            itemViewHolder.binding.ivLeft.setOnClickListener(itemClickListener);
+            itemViewHolder.binding.ivRight.setOnClickListener(itemClickListener);
+            itemViewHolder.binding.ivDelete.setOnClickListener(itemClickListener);
+            itemViewHolder.binding.ivAlpha.setOnClickListener(itemClickListener);
         }
     }
 
