@@ -303,6 +303,7 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
                     // [B,C] and then [B,A,C].
                     binding.layoutLayers.addView(layer, newIndex, params);
                     layerAdapter.getData().add(newIndex, layer);
+                    layerBgIndexes.add(newIndex, layerBgIndexes.remove(index));
                     // Selection always falls back to the first layer. currentView is cleared so
                     // selectLayer re-reads it from position 0.
                     layerAdapter.setSelectedPosition(0);
@@ -334,6 +335,7 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
                     // For example, [A,B,C] moving index 2 becomes [A,B] and then [A,C,B].
                     binding.layoutLayers.addView(layer, newIndex, params);
                     layerAdapter.getData().add(newIndex, layer);
+                    layerBgIndexes.add(newIndex, layerBgIndexes.remove(index));
                     layerAdapter.setSelectedPosition(0);
                     layerAdapter.notifyDataSetChanged();
                     currentView = null;
