@@ -49,7 +49,7 @@ public class VideoActivity extends BaseActivity<VidVideoActivityBinding> {
 		List<VideoItem> data = VideoCatalog.loadVideos();
 		// An out-of-range position plays nothing, because of the size check below.
 		currentPosition = getIntent().getIntExtra("position", 0);
-		adapter.L(data);
+		adapter.setList(data);
 		if (data.size() > currentPosition) {
 			playVideo(data.get(currentPosition).url);
 		}
