@@ -1,0 +1,67 @@
+// Stands in for XXPermissions' PermissionUtils (com.hjq.permissions, not served here): the helpers h calls.
+package com.hjq.permissions;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Environment;
+
+import androidx.core.content.ContextCompat;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * 权限相关工具类
+ */
+final class g {
+
+    private g() {
+    }
+
+    /**
+     * 找到 Context 所属的 Activity，找不到时返回 null
+     */
+    static Activity c(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    /**
+     * 可变参数转成可以增删的集合
+     */
+    static ArrayList<String> a(String... permissions) {
+        return new ArrayList<>(Arrays.asList(permissions));
+    }
+
+    /**
+     * 集合中的权限是否全部已授予
+     */
+    static boolean s(Context context, List<String> permissions) {
+        for (String permission : permissions) {
+            if (!isGranted(context, permission)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * 单个权限是否已授予；所有文件访问权限看 Environment.isExternalStorageManager()
+     */
+    static boolean isGranted(Context context, String permission) {
+        if (Manifest.permission.MANAGE_EXTERNAL_STORAGE.equals(permission)) {
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager();
+        }
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+}
