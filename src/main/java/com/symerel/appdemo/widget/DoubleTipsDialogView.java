@@ -27,22 +27,22 @@ public class DoubleTipsDialogView extends BottomPopupView {
     }
 
     @Override
-    protected void n() {
-        // Views are looked up here, after super.n(), not in the constructor. Text passed to the
+    protected void onCreate() {
+        // Views are looked up here, after super.onCreate(), not in the constructor. Text passed to the
         // constructor is applied only at this point.
-        super.n();
-        a.t = Boolean.FALSE;
+        super.onCreate();
+        popupInfo.hasStatusBarShadow = Boolean.FALSE;
 
         cancelView = findViewById(R.id.layout_double_tip_dialog_cancel);
         contentView = findViewById(R.id.layout_double_tip_dialog_content);
         commitView = findViewById(R.id.layout_double_tip_dialog_commit);
 
         // Set a listener before either button can be tapped, because both handlers call it without
-        // a null check. Each handler calls e() before the callback.
+        // a null check. Each handler calls dismiss() before the callback.
         cancelView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                e();
+                dismiss();
                 clickListener.onCancel();
             }
         });
@@ -50,7 +50,7 @@ public class DoubleTipsDialogView extends BottomPopupView {
         commitView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                e();
+                dismiss();
                 clickListener.onSubmit();
             }
         });

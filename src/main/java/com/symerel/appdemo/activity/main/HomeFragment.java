@@ -135,7 +135,7 @@ public class HomeFragment extends BaseFragment<MainHomeFragmentBinding> {
                     });
                     XPopup.Builder builder = new XPopup.Builder(getActivity());
                     builder.asCustom(doubleTipsDialogView);
-                    doubleTipsDialogView.q();
+                    doubleTipsDialogView.show();
                 }
             }
 
@@ -241,7 +241,7 @@ public class HomeFragment extends BaseFragment<MainHomeFragmentBinding> {
             });
             XPopup.Builder builder = new XPopup.Builder(getActivity());
             builder.asCustom(doubleTipsDialogView);
-            doubleTipsDialogView.q();
+            doubleTipsDialogView.show();
         }
     }
 
