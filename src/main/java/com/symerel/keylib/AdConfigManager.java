@@ -87,9 +87,9 @@ public class AdConfigManager {
         Paper.book().write("FREE_COUNT", 0);
 
         retrofit.create(ConfigApi.class).getConfig(apiKey)
-                .q(io.reactivex.q.a_2.b())
-                .j(AndroidSchedulers.mainThread())
-                .a(new Observer<JsonObject>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<JsonObject>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         callback.onSubscribe(d);
