@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.symerel.appdemo.databinding.MainMineFragmentBinding;
-import com.symerel.keylib.KeyManager;
+import com.symerel.keylib.AdConfigManager;
 import com.symerel.userlib.UserManager;
 import com.symerel.utillib.activity.AboutActivity;
 import com.symerel.utillib.activity.BaseFragment;
@@ -51,10 +51,10 @@ public class MineFragment extends BaseFragment<MainMineFragmentBinding> {
     @Override public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Privacy text opens the agreement and agreement text opens the privacy page, as the
+        // Privacy text opens the privacy page and agreement text opens the agreement, as the
         // handler names show; keep the pairing in mind when editing the layout.
-        binding.privacyText.setOnClickListener(this::onContractClick);
-        binding.agreementText.setOnClickListener(this::onPrivacyClick);
+        binding.privacyText.setOnClickListener(this::onPrivacyClick);
+        binding.agreementText.setOnClickListener(this::onContractClick);
         binding.contactText.setOnClickListener(this::onContactClick);
         binding.aboutText.setOnClickListener(this::onAboutClick);
         binding.clearText.setOnClickListener(this::onClearCacheClick);
@@ -65,7 +65,7 @@ public class MineFragment extends BaseFragment<MainMineFragmentBinding> {
 
         // The account header and VIP row are hidden entirely when VIP is turned off, although
         // onResume still fills their views.
-        if (KeyManager.getInstance().isVipEnabled()) {
+        if (AdConfigManager.getInstance().isUserOpen()) {
             binding.headerLayout.setVisibility(View.VISIBLE);
             binding.vipInfoLayout.setVisibility(View.VISIBLE);
         } else {
