@@ -17,11 +17,11 @@ import com.symerel.drawinglib.databinding.DiColourActivityBinding;
 import com.symerel.utillib.helper.CalendarUtil;
 import com.symerel.utillib.activity.BaseActivity;
 
-import io.reactivex.disposables.b;
-import io.reactivex.g;
-import io.reactivex.i;
-import io.reactivex.m.b.a_2;
-import io.reactivex.n.c;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -42,8 +42,8 @@ public class ColourActivity extends BaseActivity<DiColourActivityBinding> {
     private int selectedIndex = 2;
 
     private void saveToAlbum() {
-        g.h(1)
-                .d(new c<Integer>() {
+        Observable.just(1)
+                .doOnNext(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
                         // The bitmap is read when the chain runs, so it holds every stroke made up
@@ -52,9 +52,9 @@ public class ColourActivity extends BaseActivity<DiColourActivityBinding> {
                         CalendarUtil.saveBitmapToAlbum(ColourActivity.this, bitmap);
                     }
                 })
-                .q(io.reactivex.q.a_2.b())
-                .j(a_2.a())
-                .a(new i<Integer>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Integer>() {
 
                     @Override
                     public void onNext(Integer integer) {
@@ -75,8 +75,8 @@ public class ColourActivity extends BaseActivity<DiColourActivityBinding> {
                     }
 
                     @Override
-                    public void onSubscribe(b d) {
-                        disposables.b(d);
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                         showLoading();
                     }
 
@@ -115,7 +115,7 @@ public class ColourActivity extends BaseActivity<DiColourActivityBinding> {
     }
 
     private void onClearClick(View v) {
-        binding.colourView.clear();
+        binding.colourView.reset();
     }
 
     private void onUndoClick(View v) {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.hjq.permissions.XXPermissions;
+import com.hjq.permissions.h;
 import com.hjq.permissions.c;
 import com.symerel.drawinglib.databinding.DiDrawingActivityBinding;
 import com.symerel.utillib.helper.CalendarUtil;
@@ -92,12 +92,12 @@ public class DrawingActivity extends BaseActivity<DiDrawingActivityBinding> {
     }
 
     private void selectSizeMode(View view) {
-        binding.sizeIndicator.setVisibility(View.VISIBLE);
-        binding.paintColorIndicator.setVisibility(View.INVISIBLE);
-        binding.bgColorIndicator.setVisibility(View.INVISIBLE);
+        binding.ivPaintTag.setVisibility(View.VISIBLE);
+        binding.ivColorTag.setVisibility(View.INVISIBLE);
+        binding.ivBgTag.setVisibility(View.INVISIBLE);
         binding.recyclerView.setAdapter(paintTypeAdapter);
         binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 6));
-        binding.seekBarTitle.setText("尺寸");
+        binding.tvSbInfo.setText("尺寸");
         mode = 1;
         // The maximum must be set before the progress, because SeekBar clamps progress to the
         // current maximum. Coming from an alpha tab with max 255, a width of 101 is still in
@@ -109,24 +109,24 @@ public class DrawingActivity extends BaseActivity<DiDrawingActivityBinding> {
     }
 
     private void selectPaintAlphaMode(View view) {
-        binding.sizeIndicator.setVisibility(View.INVISIBLE);
-        binding.paintColorIndicator.setVisibility(View.VISIBLE);
-        binding.bgColorIndicator.setVisibility(View.INVISIBLE);
+        binding.ivPaintTag.setVisibility(View.INVISIBLE);
+        binding.ivColorTag.setVisibility(View.VISIBLE);
+        binding.ivBgTag.setVisibility(View.INVISIBLE);
         binding.recyclerView.setAdapter(paintColorAdapter);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        binding.seekBarTitle.setText("透明度");
+        binding.tvSbInfo.setText("透明度");
         mode = 2;
         binding.seekBar.setMax(255);
         binding.seekBar.setProgress(paintAlpha);
     }
 
     private void selectBgAlphaMode(View view) {
-        binding.sizeIndicator.setVisibility(View.INVISIBLE);
-        binding.paintColorIndicator.setVisibility(View.INVISIBLE);
-        binding.bgColorIndicator.setVisibility(View.VISIBLE);
+        binding.ivPaintTag.setVisibility(View.INVISIBLE);
+        binding.ivColorTag.setVisibility(View.INVISIBLE);
+        binding.ivBgTag.setVisibility(View.VISIBLE);
         binding.recyclerView.setAdapter(bgColorAdapter);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        binding.seekBarTitle.setText("透明度");
+        binding.tvSbInfo.setText("透明度");
         mode = 3;
         binding.seekBar.setMax(255);
         binding.seekBar.setProgress(bgAlpha);
@@ -155,13 +155,13 @@ public class DrawingActivity extends BaseActivity<DiDrawingActivityBinding> {
         Observable.just(1).doOnNext(new Consumer<Integer>() {
             @Override
             public void accept(Integer integer) throws Exception {
-                Bitmap bitmap = binding.drawingView.getBitmap();
+                Bitmap bitmap = binding.drawingView.exportBitmap();
                 CalendarUtil.saveBitmapToAlbum(DrawingActivity.this, bitmap);
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Integer>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
                 showLoading();
             }
 
@@ -215,7 +215,7 @@ public class DrawingActivity extends BaseActivity<DiDrawingActivityBinding> {
     }
 
     private void onClearClick(View view) {
-        binding.drawingView.clear();
+        binding.drawingView.recreateBitmap();
     }
 
     private void increaseProgress(View view) {
@@ -246,9 +246,9 @@ public class DrawingActivity extends BaseActivity<DiDrawingActivityBinding> {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             saveToAlbum();
         } else {
-            XXPermissions permissionRequest = XXPermissions.with(this);
-            permissionRequest.permission("android.permission.WRITE_EXTERNAL_STORAGE");
-            permissionRequest.request(new c() {
+            h permissionRequest = h.j(this);
+            permissionRequest.d("android.permission.WRITE_EXTERNAL_STORAGE");
+            permissionRequest.e(new c() {
                 @Override
                 public void a(List<String> permissions, boolean never) {
                     showToast("此功能需要存储权限");
@@ -266,11 +266,11 @@ public class DrawingActivity extends BaseActivity<DiDrawingActivityBinding> {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding.back.setOnClickListener(view -> onBackClick(view));
+        binding.ivBack.setOnClickListener(view -> onBackClick(view));
 
-        binding.clear.setOnClickListener(view -> onClearClick(view));
+        binding.tvClear.setOnClickListener(view -> onClearClick(view));
 
-        binding.save.setOnClickListener(view -> onSaveClick(view));
+        binding.tvSave.setOnClickListener(view -> onSaveClick(view));
 
         List<Integer> bgColors = new ArrayList<>();
         bgColors.add(Color.WHITE);
@@ -401,11 +401,11 @@ public class DrawingActivity extends BaseActivity<DiDrawingActivityBinding> {
         };
         paintTypeAdapter.setOnItemClickListener((adapter, view, position) -> onPaintTypeClick(adapter, view, position));
 
-        binding.sizeTab.setOnClickListener(view -> selectSizeMode(view));
+        binding.ivPaint.setOnClickListener(view -> selectSizeMode(view));
 
-        binding.paintColorTab.setOnClickListener(view -> selectPaintAlphaMode(view));
+        binding.ivColor.setOnClickListener(view -> selectPaintAlphaMode(view));
 
-        binding.bgColorTab.setOnClickListener(view -> selectBgAlphaMode(view));
+        binding.ivBg.setOnClickListener(view -> selectBgAlphaMode(view));
 
         binding.recyclerView.setAdapter(paintTypeAdapter);
         // Six columns fit the six paint types in one row. The size tab is shown first, matching
@@ -432,8 +432,8 @@ public class DrawingActivity extends BaseActivity<DiDrawingActivityBinding> {
             }
         });
 
-        binding.decrease.setOnClickListener(view -> decreaseProgress(view));
+        binding.ivSbSub.setOnClickListener(view -> decreaseProgress(view));
 
-        binding.increase.setOnClickListener(view -> increaseProgress(view));
+        binding.ivSbAdd.setOnClickListener(view -> increaseProgress(view));
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.hjq.permissions.XXPermissions;
+import com.hjq.permissions.h;
 import com.symerel.drawinglib.R;
 import com.symerel.drawinglib.databinding.DiActivityDrawingExBinding;
 import com.symerel.utillib.helper.CalendarUtil;
@@ -48,9 +48,9 @@ public class DrawingExActivity extends BaseActivity<DiActivityDrawingExBinding> 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding.titleBack.setOnClickListener(this::onBackClick);
-        binding.titleClear.setOnClickListener(this::onClearClick);
-        binding.titleRight.setOnClickListener(this::onSaveClick);
+        binding.ivBack.setOnClickListener(this::onBackClick);
+        binding.tvClear.setOnClickListener(this::onClearClick);
+        binding.tvSave.setOnClickListener(this::onSaveClick);
         List<Integer> colors = new ArrayList<>();
         colors.add(Color.WHITE);
         colors.add(Color.BLACK);
@@ -107,10 +107,10 @@ public class DrawingExActivity extends BaseActivity<DiActivityDrawingExBinding> 
 
         // Progress 0..100 maps to a stroke width of 1..101 (width = progress + 1), so the default
         // width 20 shows as progress 19.
-        binding.seekbar.setMax(100);
-        binding.seekbar.setProgress(strokeWidth - 1);
+        binding.seekBar.setMax(100);
+        binding.seekBar.setProgress(strokeWidth - 1);
         // Width is applied only when a drag ends, not on every progress change while dragging.
-        binding.seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
@@ -126,8 +126,8 @@ public class DrawingExActivity extends BaseActivity<DiActivityDrawingExBinding> 
                 applyStrokeWidth(seekBar);
             }
         });
-        binding.ivReduce.setOnClickListener(this::decreaseStrokeWidth);
-        binding.ivAdd.setOnClickListener(this::increaseStrokeWidth);
+        binding.ivSbSub.setOnClickListener(this::decreaseStrokeWidth);
+        binding.ivSbAdd.setOnClickListener(this::increaseStrokeWidth);
     }
 
     /**
@@ -135,14 +135,14 @@ public class DrawingExActivity extends BaseActivity<DiActivityDrawingExBinding> 
      * example, progress 95 becomes 100 and then stays there.
      */
     private void increaseStrokeWidth(View view) {
-        int oldValue = binding.seekbar.getProgress();
+        int oldValue = binding.seekBar.getProgress();
         int newValue = oldValue + 10;
         if (newValue > 100) {
             newValue = 100;
         }
         if (newValue != oldValue) {
-            binding.seekbar.setProgress(newValue);
-            applyStrokeWidth(binding.seekbar);
+            binding.seekBar.setProgress(newValue);
+            applyStrokeWidth(binding.seekBar);
         }
     }
 
@@ -150,14 +150,14 @@ public class DrawingExActivity extends BaseActivity<DiActivityDrawingExBinding> 
      * Steps the slider by -10, floored at 0, so the width never drops below 1.
      */
     private void decreaseStrokeWidth(View view) {
-        int oldValue = binding.seekbar.getProgress();
+        int oldValue = binding.seekBar.getProgress();
         int newValue = oldValue - 10;
         if (newValue < 0) {
             newValue = 0;
         }
         if (newValue != oldValue) {
-            binding.seekbar.setProgress(newValue);
-            applyStrokeWidth(binding.seekbar);
+            binding.seekBar.setProgress(newValue);
+            applyStrokeWidth(binding.seekBar);
         }
     }
 
@@ -192,9 +192,9 @@ public class DrawingExActivity extends BaseActivity<DiActivityDrawingExBinding> 
         if (Build.VERSION.SDK_INT >= 29) {
             saveToAlbum();
         } else {
-            XXPermissions request = XXPermissions.with(this);
-            request.permission("android.permission.WRITE_EXTERNAL_STORAGE");
-            request.request(new com.hjq.permissions.c() {
+            h request = h.j(this);
+            request.d("android.permission.WRITE_EXTERNAL_STORAGE");
+            request.e(new com.hjq.permissions.c() {
                 @Override
                 public void a(List<String> permissions, boolean never) {
                     showToast("此功能需要存储权限");
@@ -214,19 +214,19 @@ public class DrawingExActivity extends BaseActivity<DiActivityDrawingExBinding> 
      */
     private void saveToAlbum() {
         Observable.just(1)
-                .d(new Consumer<Integer>() {
+                .doOnNext(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
                         Bitmap bitmap = binding.drawingView.exportBitmap();
                         CalendarUtil.saveBitmapToAlbum(DrawingExActivity.this, bitmap);
                     }
                 })
-                .q(Schedulers.b())
-                .j(AndroidSchedulers.mainThread())
-                .a(new Observer<Integer>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                         showLoading();
                     }
 
