@@ -1,4 +1,4 @@
-package com.symerel.userlib;
+package com.symerel.appdemo.activity.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,12 +12,17 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.jallator.goodcolor.R;
 import com.jallator.goodcolor.wxapi.WXEntryActivity;
 import com.jallator.goodcolor.wxapi.WXPayEntryActivity;
 import com.symerel.billing.BillingService;
+import com.symerel.userlib.UserConfig;
+import com.symerel.userlib.UserManager;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -30,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,11 +44,11 @@ import java.lang.reflect.Field;
 import io.paperdb.Paper;
 
 /**
- * Sign-in and VIP through WeChat: UserManager's requests, and WeChat's replies reaching it through
- * the wxapi entry activities, run with the real WeChat SDK.
+ * The Mine tab's account rows: sign-in and VIP through WeChat, run with the real WeChat SDK, whose
+ * replies come back through the wxapi entry activities to UserManager; the user switch; the links.
  */
 @RunWith(RobolectricTestRunner.class)
-public class UserManagerTest {
+public class MineFragmentTest {
     /** The signing certificate the WeChat SDK accepts as WeChat's. */
     private static final String WECHAT_CERT = "308202eb30820254a00302010202044d36f7a4300d06092a864886f70d01010505003081b9310b3009060355040613023836"
             + "31123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c"
@@ -62,45 +68,63 @@ public class UserManagerTest {
             + "99";
 
     private Application app;
-    private Activity host;
+    private ActivityController<AppCompatActivity> host;
+    private View mine;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         Paper.init(app);
         Paper.book().destroy();
+        Paper.book().write("IS_USER_OPEN", true);
         setSingleton(UserManager.class, null);
         setSingleton(BillingService.class, null);
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    /** Hosts the tab in a plain activity, as MainActivity shows it. */
+    private void showMine() {
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        MineFragment fragment = new MineFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        mine = fragment.requireView();
+    }
+
+    private String text(int id) {
+        return ((TextView) mine.findViewById(id)).getText().toString();
     }
 
     @Test
-    public void signInSendsAuthRequestAndWeChatGrantSignsIn() {
+    public void signInSendsAuthRequestAndWeChatGrantShowsSignedIn() {
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         weChat.applicationInfo = new ApplicationInfo();
         weChat.applicationInfo.packageName = weChat.packageName;
         weChat.signatures = new Signature[]{new Signature(WECHAT_CERT)};
         shadowOf(app.getPackageManager()).installPackage(weChat);
+        showMine();
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.layout_header).getVisibility());
+        assertEquals("登录/注册", text(R.id.tv_nickname));
 
-        UserManager.getInstance().openLogin(host);
+        mine.findViewById(R.id.tv_nickname).performClick();
         Intent toWeChat = shadowOf(app).getNextStartedActivity();
         assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
         assertEquals("snsapi_userinfo", new SendAuth.Req(toWeChat.getExtras()).scope);
         assertEquals("weixin://sendreq?appid=" + UserConfig.getInstance().getWxAppId(),
                 toWeChat.getStringExtra(ConstantsAPI.CONTENT));
-        assertFalse(UserManager.getInstance().isLoggedIn());
 
         SendAuth.Resp granted = new SendAuth.Resp();
         granted.errCode = BaseResp.ErrCode.ERR_OK;
         granted.code = "auth-code";
         assertTrue(reply(WXEntryActivity.class, granted).isFinishing());
         assertTrue(UserManager.getInstance().isLoggedIn());
+        assertEquals("已登录", text(R.id.tv_nickname));
+        assertEquals("未开通会员", text(R.id.tv_vip_info));
     }
 
     @Test
     public void signInDeniedTellsUser() {
-        UserManager.getInstance().openLogin(host);
+        showMine();
+        mine.findViewById(R.id.iv_header).performClick();
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
 
         SendAuth.Resp denied = new SendAuth.Resp();
@@ -108,30 +132,38 @@ public class UserManagerTest {
         assertTrue(reply(WXEntryActivity.class, denied).isFinishing());
         assertFalse(UserManager.getInstance().isLoggedIn());
         assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("登录/注册", text(R.id.tv_nickname));
     }
 
     @Test
-    public void paidOrderTurnsVipOn() throws Exception {
-        setSingleton(BillingService.class, new PaidBillingService());
-        UserManager.getInstance().openVipPage(host);
-        assertFalse(UserManager.getInstance().isVip());
-
-        assertTrue(reply(WXPayEntryActivity.class, payResp(BaseResp.ErrCode.ERR_OK)).isFinishing());
-        assertTrue(UserManager.getInstance().isVip());
-    }
-
-    @Test
-    public void payOkForUnpaidOrderLeavesVipOff() {
-        UserManager.getInstance().openVipPage(host);
+    public void payOkForOrderTheBillingServiceFindsUnpaidLeavesVipOff() {
+        showMine();
+        mine.findViewById(R.id.iv_vip).performClick();
         reply(WXPayEntryActivity.class, payResp(BaseResp.ErrCode.ERR_OK));
         assertFalse(UserManager.getInstance().isVip());
         assertEquals("订单未支付，未开通会员", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
+    public void paidOrderTurnsVipOn() throws Exception {
+        Paper.book().write("USER_CODE", "auth-code");
+        Paper.book().write("USER_NICKNAME", "小明");
+        setSingleton(BillingService.class, new PaidBillingService());
+        showMine();
+        mine.findViewById(R.id.iv_vip).performClick();
+        assertFalse(UserManager.getInstance().isVip());
+
+        assertTrue(reply(WXPayEntryActivity.class, payResp(BaseResp.ErrCode.ERR_OK)).isFinishing());
+        assertTrue(UserManager.getInstance().isVip());
+        assertEquals("小明", text(R.id.tv_nickname));
+        assertEquals("VIP会员", text(R.id.tv_vip_info));
+    }
+
+    @Test
     public void payErrorTellsUserAndOtherRepliesAreIgnored() throws Exception {
         setSingleton(BillingService.class, new PaidBillingService());
-        UserManager.getInstance().openVipPage(host);
+        showMine();
+        mine.findViewById(R.id.iv_vip).performClick();
         reply(WXPayEntryActivity.class, payResp(BaseResp.ErrCode.ERR_USER_CANCEL));
         assertFalse(UserManager.getInstance().isVip());
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
@@ -147,6 +179,23 @@ public class UserManagerTest {
         assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
+    @Test
+    public void userSwitchOffHidesHeaderAndVipRow() {
+        Paper.book().write("IS_USER_OPEN", false);
+        showMine();
+        assertEquals(View.GONE, mine.findViewById(R.id.layout_header).getVisibility());
+        assertEquals(View.GONE, mine.findViewById(R.id.layout_vip_info).getVisibility());
+    }
+
+    @Test
+    public void privacyAndAgreementTextsOpenTheirOwnPages() {
+        showMine();
+        mine.findViewById(R.id.tv_yinsi).performClick();
+        assertEquals("隐私政策", shadowOf(app).getNextStartedActivity().getStringExtra("title"));
+        mine.findViewById(R.id.tv_xieyi).performClick();
+        assertEquals("用户协议", shadowOf(app).getNextStartedActivity().getStringExtra("title"));
+    }
+
     private static PayResp payResp(int errCode) {
         PayResp resp = new PayResp();
         resp.errCode = errCode;
@@ -155,8 +204,8 @@ public class UserManagerTest {
     }
 
     /**
-     * Sends WeChat's reply to an entry activity as WeChat does, in the SDK's own message format,
-     * starts the activity with it and delivers the broadcasts it sends.
+     * Sends WeChat's reply to an entry activity as WeChat does, in the SDK's own message format, over
+     * the Mine tab: starts the activity with it, delivers the broadcasts it sends and brings the tab back.
      */
     private <T extends Activity> T reply(Class<T> entry, BaseResp resp) {
         Bundle bundle = new Bundle();
@@ -168,8 +217,10 @@ public class UserManagerTest {
         args.content = "weixin://sendresp";
         args.bundle = bundle;
         assertTrue(MMessageActV2.send(app, args));
+        host.pause();
         T activity = Robolectric.buildActivity(entry, shadowOf(app).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
+        host.resume();
         return activity;
     }
 
