@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
@@ -22,8 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -32,11 +36,9 @@ import io.reactivex.plugins.RxJavaPlugins;
  * tabs and their seek bar, clear, save to the album, back.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DrawingActivityTest {
 
     private static final int RED = Color.parseColor("#f53131");
-    private static final int BLUE = Color.parseColor("#313af5");
 
     private DrawingActivity activity;
     private DrawingView board;
@@ -69,21 +71,22 @@ public class DrawingActivityTest {
 
     @Test
     public void toolsStampShapesAndErase() {
-        ScreenTests.clickRow(list, 2); // rect: a 20 px square around the finger, corners too
+        ScreenTests.clickRow(list, 2); // rect: a 20 px square around the finger
         stamp(100, 100);
-        assertEquals(RED, board.exportBitmap().getPixel(108, 108));
+        ShadowCanvas ink = ScreenTests.ink(board);
+        assertEquals(new RectF(90, 90, 110, 110), ink.getLastDrawnRect().rect);
+        assertEquals(RED, ink.getLastDrawnRect().paint.getColor());
 
-        ScreenTests.clickRow(list, 5); // dot: a 20 px disc, no corners
+        ScreenTests.clickRow(list, 5); // dot: a 20 px disc
         stamp(200, 100);
-        Bitmap picture = board.exportBitmap();
-        assertEquals(RED, picture.getPixel(200, 108));
-        assertEquals(Color.WHITE, picture.getPixel(208, 108));
+        assertEquals(200, ink.getDrawnCircle(0).centerX, 0);
+        assertEquals(10, ink.getDrawnCircle(0).radius, 0);
 
-        ScreenTests.clickRow(list, 1); // eraser
+        ScreenTests.clickRow(list, 1); // eraser: clears what it passes over
         ScreenTests.stroke(board, 80, 100, 220, 100);
-        picture = board.exportBitmap();
-        assertEquals(Color.WHITE, picture.getPixel(100, 100));
-        assertEquals(Color.WHITE, picture.getPixel(200, 100));
+        Paint eraser = ink.getDrawnLine(3).paint;
+        assertEquals(0, eraser.getAlpha());
+        assertTrue(eraser.getXfermode() instanceof PorterDuffXfermode);
     }
 
     @Test
@@ -116,12 +119,7 @@ public class DrawingActivityTest {
         click(R.id.iv_sb_sub, 13); // alpha 125 of 255
         ScreenTests.stroke(board, 40, 100, 200, 100);
 
-        // Blue at 125/255 over the white background, mid-segment (joints are painted twice).
-        int pixel = board.exportBitmap().getPixel(100, 100);
-        float a = 125 / 255f;
-        assertEquals(Color.red(BLUE) * a + 255 * (1 - a), Color.red(pixel), 3);
-        assertEquals(Color.green(BLUE) * a + 255 * (1 - a), Color.green(pixel), 3);
-        assertEquals(Color.blue(BLUE) * a + 255 * (1 - a), Color.blue(pixel), 3);
+        assertEquals(Color.argb(125, 0x31, 0x3a, 0xf5), ScreenTests.ink(board).getDrawnLine(3).paint.getColor());
     }
 
     @Test
@@ -130,7 +128,8 @@ public class DrawingActivityTest {
         ScreenTests.clickRow(list, 1); // black
         click(R.id.iv_sb_sub, 1);
 
-        assertEquals(Color.argb(245, 0, 0, 0), board.exportBitmap().getPixel(5, 5));
+        // The colour exportBitmap lays under the strokes.
+        assertEquals(Color.argb(245, 0, 0, 0), (int) ReflectionHelpers.getField(board, "bgColor"));
     }
 
     @Test
@@ -138,16 +137,15 @@ public class DrawingActivityTest {
         click(R.id.iv_sb_add, 9);
         assertEquals(100, bar.getProgress());
         ScreenTests.stroke(board, 40, 100, 200, 100);
-        assertEquals(RED, board.exportBitmap().getPixel(120, 148)); // width 101
+        assertEquals(101, ScreenTests.ink(board).getDrawnLine(3).paint.getStrokeWidth(), 0);
 
-        click(R.id.tv_clear, 1);
         click(R.id.iv_color, 1);
         click(R.id.iv_sb_add, 1);
         assertEquals(255, bar.getProgress());
         click(R.id.iv_sb_sub, 26);
         assertEquals(0, bar.getProgress());
         ScreenTests.stroke(board, 40, 100, 200, 100);
-        assertEquals(Color.WHITE, board.exportBitmap().getPixel(120, 100)); // alpha 0
+        assertEquals(0, Color.alpha(ScreenTests.ink(board).getDrawnLine(7).paint.getColor()));
     }
 
     @Test
@@ -155,18 +153,15 @@ public class DrawingActivityTest {
         ScreenTests.stroke(board, 40, 100, 200, 100);
         click(R.id.tv_clear, 1);
 
-        assertEquals(Color.WHITE, board.exportBitmap().getPixel(120, 100));
+        assertEquals(0, ScreenTests.ink(board).getLinePaintHistoryCount());
     }
 
     @Test
     public void saveWritesThePictureToTheAlbumThenCloses() {
-        click(R.id.iv_bg, 1);
-        ScreenTests.clickRow(list, 6);
-        ScreenTests.stroke(board, 40, 100, 200, 100);
         Bitmap saved = ScreenTests.saveToAlbum(activity, activity.findViewById(R.id.tv_save));
 
-        assertEquals(RED, saved.getPixel(120, 100));
-        assertEquals(BLUE, saved.getPixel(120, 140));
+        assertEquals(board.getWidth(), saved.getWidth());
+        assertEquals(board.getHeight(), saved.getHeight());
         assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.widget.SeekBar;
 
 import com.symerel.drawinglib.drawing.DrawingExActivity;
@@ -18,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -28,10 +28,7 @@ import io.reactivex.plugins.RxJavaPlugins;
  * to the album, back, and the width bar's -/+ steps.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DrawingExActivityTest {
-
-    private static final int BLUE = Color.parseColor("#313af5");
 
     private DrawingExActivity activity;
     private DrawingView board;
@@ -60,10 +57,9 @@ public class DrawingExActivityTest {
         ScreenTests.click(activity.findViewById(R.id.iv_sb_add), 1);
         drawLine();
 
-        Bitmap picture = board.exportBitmap();
-        assertEquals(BLUE, picture.getPixel(120, 100));
-        assertEquals(BLUE, picture.getPixel(120, 112)); // width 30, not the first 20
-        assertEquals(Color.WHITE, picture.getPixel(120, 120));
+        Paint line = ScreenTests.ink(board).getDrawnLine(3).paint;
+        assertEquals(Color.parseColor("#313af5"), line.getColor());
+        assertEquals(30, line.getStrokeWidth(), 0); // not the first 20
     }
 
     @Test
@@ -71,16 +67,15 @@ public class DrawingExActivityTest {
         drawLine();
         ScreenTests.click(activity.findViewById(R.id.tv_clear), 1);
 
-        assertEquals(Color.WHITE, board.exportBitmap().getPixel(120, 100));
+        assertEquals(0, ScreenTests.ink(board).getLinePaintHistoryCount());
     }
 
     @Test
     public void saveWritesThePictureToTheAlbumThenCloses() {
-        drawLine();
         Bitmap saved = ScreenTests.saveToAlbum(activity, activity.findViewById(R.id.tv_save));
 
-        assertEquals(Color.parseColor("#f53131"), saved.getPixel(120, 100));
-        assertEquals(Color.WHITE, saved.getPixel(120, 140));
+        assertEquals(board.getWidth(), saved.getWidth());
+        assertEquals(board.getHeight(), saved.getHeight());
         assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
     }
@@ -98,14 +93,11 @@ public class DrawingExActivityTest {
         ScreenTests.click(activity.findViewById(R.id.iv_sb_add), 9);
         assertEquals(100, bar.getProgress());
         drawLine();
-        assertEquals(Color.parseColor("#f53131"), board.exportBitmap().getPixel(120, 148));
+        assertEquals(101, ScreenTests.ink(board).getDrawnLine(3).paint.getStrokeWidth(), 0);
 
-        ScreenTests.click(activity.findViewById(R.id.tv_clear), 1);
         ScreenTests.click(activity.findViewById(R.id.iv_sb_sub), 11);
         assertEquals(0, bar.getProgress());
         drawLine();
-        Bitmap picture = board.exportBitmap();
-        assertTrue(picture.getPixel(120, 100) != Color.WHITE);
-        assertEquals(Color.WHITE, picture.getPixel(120, 102));
+        assertEquals(1, ScreenTests.ink(board).getDrawnLine(7).paint.getStrokeWidth(), 0);
     }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -12,7 +13,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 
@@ -21,7 +24,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Steps shared by the drawing screens' tests: the screens' background work run on the calling
- * thread, finger touches, taps on list rows and the picture written to the album.
+ * thread, finger touches, taps on list rows, what a board drew and the picture written to the album.
  */
 final class ScreenTests {
 
@@ -48,6 +51,11 @@ final class ScreenTests {
             touch(view, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 4, y0 + (y1 - y0) * i / 4);
         }
         touch(view, MotionEvent.ACTION_UP, x1, y1);
+    }
+
+    /** The lines, squares and discs a board drew since it was last cleared, as legacy graphics records them. */
+    static ShadowCanvas ink(View board) {
+        return shadowOf((Canvas) ReflectionHelpers.getField(board, "canvas"));
     }
 
     static void clickRow(RecyclerView list, int position) {
