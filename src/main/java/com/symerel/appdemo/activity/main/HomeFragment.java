@@ -53,11 +53,11 @@ public class HomeFragment extends BaseFragment<MainHomeFragmentBinding> {
             }
         };
         itemAdapter.setOnItemClickListener(this::onItemClick);
-        binding.recyclerView.setAdapter(itemAdapter);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+        binding.rv.setAdapter(itemAdapter);
+        binding.rv.setLayoutManager(new LinearLayoutManager(requireContext()));
 
         final int margin = CalendarUtil.dpToPx(requireContext(), 20.0F);
-        binding.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+        binding.rv.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);

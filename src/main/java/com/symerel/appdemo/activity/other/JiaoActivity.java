@@ -96,7 +96,7 @@ public class JiaoActivity extends BaseActivity<JiaoActivityBinding> {
             e.printStackTrace();
         }
         // This runs even after a parse failure, with whatever entries were collected.
-        adapter.L(list);
+        adapter.setList(list);
     }
 
     /**
@@ -116,9 +116,9 @@ public class JiaoActivity extends BaseActivity<JiaoActivityBinding> {
         // The adapter starts with no data. The list is supplied later by init.
         adapter = new BaseQuickAdapter<>(R.layout.main_er_item, null) {
             @Override
-            protected void e(@NotNull BaseViewHolder helper, LinkItem item) {
+            protected void convert(@NotNull BaseViewHolder helper, LinkItem item) {
                 ImageView imageView = helper.getView(R.id.iv_image);
-                Glide.with(JiaoActivity.this).load(item.url).T(item.imageRes).i(item.imageRes).into(imageView);
+                Glide.with(JiaoActivity.this).load(item.url).placeholder(item.imageRes).error(item.imageRes).into(imageView);
                 helper.setText(R.id.tv_title, item.title);
             }
         };
