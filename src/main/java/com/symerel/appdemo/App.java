@@ -21,10 +21,6 @@ public class App extends Application {
             @Override
             public void success() {
             }
-
-            @Override
-            public void fail(int code, String message) {
-            }
         });
     }
 }
