@@ -31,7 +31,11 @@ public class SplashActivity extends BaseActivity<SplashActivityBinding> {
             fetchConfig();
             return;
         }
-        new AgreementDialog(this, getString(R.string.agreement_title), "", getString(R.string.agreement_summary),
+        // Both links of the dialog show the agreement and the privacy policy, filled as the Mine tab fills them.
+        String name = getString(R.string.app_name);
+        String content = getString(R.string.contract_agreement, name, "示例工作室", "QQ：123456789")
+                + "\n\n" + getString(R.string.contract_privacy, name, "示例工作室", "QQ：123456789");
+        new AgreementDialog(this, "用户协议与隐私政策", "", content,
                 new AgreementDialog.AgreementListener() {
                     @Override
                     public void onAgree() {
