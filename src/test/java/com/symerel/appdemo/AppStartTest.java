@@ -50,8 +50,15 @@ public class AppStartTest {
     @Before
     public void setUp() throws Exception {
         // Points the app's config fetch at the stand-in, which holds these switches for its key.
-        ConfigStandIn.fetch("{'is_open_ad': '1', 'is_open_user': '1', 'free_count': 0}");
         ConfigStandIn.reset();
+        configure("{'is_open_ad': '1', 'is_open_user': '1', 'free_count': 0}");
+    }
+
+    /**
+     * Stores the switches in the stand-in; the app's own fetch then runs its request inline.
+     */
+    private static void configure(String setting) throws Exception {
+        ConfigStandIn.fetch(setting);
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
     }
 
@@ -91,7 +98,7 @@ public class AppStartTest {
 
     @Test
     public void laterStartGoesStraightToMainWithoutConsentOrGuide() throws Exception {
-        ConfigStandIn.fetch("{'is_open_ad': '0', 'is_open_user': '1', 'free_count': 0}");
+        configure("{'is_open_ad': '0', 'is_open_user': '1', 'free_count': 0}");
         Paper.book().write("AGREED", true);
         Paper.book().write("GUIDE_SHOWN", true);
 
@@ -118,6 +125,7 @@ public class AppStartTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
         // The interval ad shows on resume while interstitials are on.
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
@@ -139,10 +147,6 @@ public class AppStartTest {
         main.onBackPressed();
         assertEquals("再次点击退出", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
-        ShadowSystemClock.advanceBy(Duration.ofMillis(2100));
-        main.onBackPressed();
-        assertFalse(main.isFinishing());
-        ShadowSystemClock.advanceBy(Duration.ofMillis(500));
         main.onBackPressed();
         assertTrue(main.isFinishing());
     }

@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -41,11 +40,14 @@ import configserver.ConfigServer;
  * the screen to target/start.png. Not a test: surefire does not pick it up.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class StartApp {
 
     public static void main(String[] args) throws Exception {
+        // Robolectric's native graphics, which draws the screen, ships no Linux Arm library: there
+        // the legacy mode runs the app and the PNG stays blank.
+        boolean linuxArm = "Linux".equals(System.getProperty("os.name")) && "aarch64".equals(System.getProperty("os.arch"));
+        System.setProperty("robolectric.graphicsMode", linuxArm ? "LEGACY" : "NATIVE");
         ConfigServer server = new ConfigServer(8899, new File("stubs/configserver/settings.json"));
         server.start();
         Result result = JUnitCore.runClasses(StartApp.class);

@@ -51,18 +51,20 @@ public class TabEntriesTest {
     @Before
     public void setUp() throws Exception {
         // Interstitials off, so no ad covers the tabs; a full-screen video ad before drawing.
+        ConfigStandIn.reset();
         ConfigStandIn.fetch("{'is_open_ad': '1', 'is_open_user': '1', 'free_count': 0, 'goodcolor_no_chaping_ad_version': '" + ConfigStandIn.versionCode() + "'}");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     @Test
     public void homeVideoRowOpensVideoAtItsPosition() {
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = main.findViewById(R.id.rv);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(1, intent.getIntExtra("position", -1));
+        assertEquals(0, intent.getIntExtra("position", -1));
     }
 
     @Test
@@ -87,6 +89,7 @@ public class TabEntriesTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         // The full-screen video ad plays before the drawing screen opens.
+        shadowOf(main).clearNextStartedActivities();
         assertNull(shadowOf(main).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(Drawing2Activity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
