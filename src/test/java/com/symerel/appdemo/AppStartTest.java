@@ -122,7 +122,8 @@ public class AppStartTest {
 
     @Test
     public void tabsSwitchFragmentsAndBackTwiceLeaves() {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
+        // AdManager keeps the time of the last interstitial of earlier tests in this process.
+        ShadowSystemClock.advanceBy(Duration.ofDays(1));
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
