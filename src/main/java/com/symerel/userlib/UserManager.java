@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.symerel.billing.BillingService;
+import com.symerel.signin.SignInService;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -18,9 +19,10 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import io.paperdb.Paper;
 
 /**
- * Singleton for the account, kept in Paper: sign-in through WeChat (SendAuth) and VIP bought through
- * WeChat pay with an order from the billing service. WeChat's replies come back as broadcasts from
- * the wxapi entry activities, received from the first openLogin or openVipPage on.
+ * Singleton for the account, kept in Paper: sign-in through WeChat (SendAuth), with the nickname from the
+ * sign-in service, and VIP bought through WeChat pay with an order from the billing service. WeChat's
+ * replies come back as broadcasts from the wxapi entry activities, received from the first openLogin or
+ * openVipPage on.
  */
 public class UserManager {
     private static final String ACTION_LOGIN_OK = "com.symerel.userlib.wxapi.WXEntryActivity.get_info_ok";
@@ -120,7 +122,11 @@ public class UserManager {
     private void onWxResult(Intent intent) {
         switch (intent.getAction()) {
             case ACTION_LOGIN_OK:
-                Paper.book().write("USER_CODE", intent.getStringExtra("code"));
+                String code = intent.getStringExtra("code");
+                Paper.book().write("USER_CODE", code);
+                // The nickname the sign-in service gives for the code; MineFragment shows a fallback for none.
+                String nickname = SignInService.getInstance().getNickname(code);
+                Paper.book().write("USER_NICKNAME", nickname == null ? "" : nickname);
                 break;
             case ACTION_LOGIN_ERROR:
                 toast("登录失败");

@@ -2,6 +2,7 @@ package com.symerel.appdemo.activity.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.jallator.goodcolor.R;
 import com.jallator.goodcolor.wxapi.WXEntryActivity;
 import com.jallator.goodcolor.wxapi.WXPayEntryActivity;
 import com.symerel.billing.BillingService;
+import com.symerel.signin.SignInService;
 import com.symerel.userlib.UserConfig;
 import com.symerel.userlib.UserManager;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -79,6 +81,7 @@ public class MineFragmentTest {
         Paper.book().write("IS_USER_OPEN", true);
         setSingleton(UserManager.class, null);
         setSingleton(BillingService.class, null);
+        setSingleton(SignInService.class, null);
     }
 
     /** Hosts the tab in a plain activity, as MainActivity shows it. */
@@ -94,7 +97,7 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void signInSendsAuthRequestAndWeChatGrantShowsSignedIn() {
+    public void signInSendsAuthRequestAndWeChatGrantShowsTheUsersNickname() {
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         weChat.applicationInfo = new ApplicationInfo();
@@ -112,13 +115,40 @@ public class MineFragmentTest {
         assertEquals("weixin://sendreq?appid=" + UserConfig.getInstance().getWxAppId(),
                 toWeChat.getStringExtra(ConstantsAPI.CONTENT));
 
+        assertTrue(grant("auth-code").isFinishing());
+        assertTrue(UserManager.getInstance().isLoggedIn());
+        String nickname = text(R.id.tv_nickname);
+        assertEquals(SignInService.getInstance().getNickname("auth-code"), nickname);
+        assertEquals("未开通会员", text(R.id.tv_vip_info));
+
+        // Another user signs in: the header shows that user's nickname.
+        mine.findViewById(R.id.tv_nickname).performClick();
+        assertEquals("com.tencent.mm", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+        grant("other-code");
+        assertEquals(SignInService.getInstance().getNickname("other-code"), text(R.id.tv_nickname));
+        assertNotEquals(nickname, text(R.id.tv_nickname));
+    }
+
+    private WXEntryActivity grant(String code) {
         SendAuth.Resp granted = new SendAuth.Resp();
         granted.errCode = BaseResp.ErrCode.ERR_OK;
-        granted.code = "auth-code";
-        assertTrue(reply(WXEntryActivity.class, granted).isFinishing());
-        assertTrue(UserManager.getInstance().isLoggedIn());
+        granted.code = code;
+        return reply(WXEntryActivity.class, granted);
+    }
+
+    @Test
+    public void signInWithNoNicknameFromTheServiceShowsSignedIn() throws Exception {
+        Paper.book().write("USER_NICKNAME", "小明");
+        setSingleton(SignInService.class, new SignInService() {
+            @Override
+            public String getNickname(String code) {
+                return null;
+            }
+        });
+        showMine();
+        mine.findViewById(R.id.tv_nickname).performClick();
+        grant("auth-code");
         assertEquals("已登录", text(R.id.tv_nickname));
-        assertEquals("未开通会员", text(R.id.tv_vip_info));
     }
 
     @Test
