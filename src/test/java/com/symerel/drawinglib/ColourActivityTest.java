@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import io.reactivex.plugins.RxJavaPlugins;
+import java.io.IOException;
 
 /**
  * The colouring screen on assets/colour/shapes.png (240 px: a black frame holding a square, a
@@ -131,7 +132,7 @@ public class ColourActivityTest {
     }
 
     @Test
-    public void saveWritesThePictureToTheAlbumThenCloses() {
+    public void saveWritesThePictureToTheAlbumThenCloses() throws IOException {
         tap(SQUARE);
         Bitmap saved = ScreenTests.saveToAlbum(activity, activity.findViewById(R.id.tv_save));
 

@@ -11,15 +11,19 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Dialog;
+import android.content.ContentResolver;
 import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Process;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -36,8 +40,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.PictureSelectorActivity;
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.symerel.drawinglib.widget.Sticker;
 import com.symerel.drawinglib.widget.StickerView;
@@ -47,11 +49,15 @@ import com.symerel.utillib.helper.CalendarUtil;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Collections;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Random;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -186,14 +192,14 @@ public class Drawing2ActivityTest {
         click(item(layerRows(), row).findViewById(id));
     }
 
-    /** Saves to the album and returns the PNG that reached the album's next entry. */
-    private byte[] save() {
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        shadowOf(activity.getContentResolver()).registerOutputStream(
-                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ++albumEntries), png);
+    /** Saves to the album and returns the PNG that reached the album's next entry, read back from the album. */
+    private byte[] save() throws IOException {
         click(R.id.iv_save);
         assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
-        return png.toByteArray();
+        try (InputStream png = activity.getContentResolver().openInputStream(
+                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ++albumEntries))) {
+            return png.readAllBytes();
+        }
     }
 
     private void rename(int row, String name) {
@@ -203,25 +209,66 @@ public class Drawing2ActivityTest {
         answer(DialogInterface.BUTTON_POSITIVE);
     }
 
-    /** Taps a toolbar button that opens the gallery and returns the picture as PictureSelector would. */
-    private File pickImage(int buttonId) throws IOException {
-        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
-        File file = File.createTempFile("picked", ".png");
+    /** A photo that is on the device: written to the album, with the size and kind the system's media scanner records. */
+    private File photoInAlbum() throws IOException {
+        ContentResolver resolver = activity.getContentResolver();
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "photo.png");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        values.put(MediaStore.Images.Media.RELATIVE_PATH, "DCIM/Camera");
+        Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(file)) {
+        Random noise = new Random(1);
+        for (int i = 0; i < 40 * 30; i++) {
+            picture.setPixel(i % 40, i / 40, noise.nextInt() | 0xff000000);
+        }
+        try (OutputStream out = resolver.openOutputStream(uri)) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        // Storage (all-files access) and the camera are granted, as the picker asks for them first.
+        File file;
+        try (Cursor row = resolver.query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            row.moveToFirst();
+            file = new File(row.getString(0));
+        }
+        values.clear();
+        values.put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
+        values.put(MediaStore.Images.Media.SIZE, file.length());
+        values.put(MediaStore.Images.Media.WIDTH, 40);
+        values.put(MediaStore.Images.Media.HEIGHT, 30);
+        resolver.update(uri, values, null, null);
+        return file;
+    }
+
+    /** Runs the main looper until the gallery's own background work has brought {@code done} about. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /**
+     * Taps a toolbar button that opens the gallery and, in the gallery, picks the newest photo on the
+     * device and confirms; returns the photo's file.
+     */
+    private File pickImage(int buttonId) throws Exception {
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
+        File file = photoInAlbum();
+        // Storage (all-files access), the camera and reading pictures are granted, as the app and the gallery ask for them first.
         shadowOf(activity.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
                 Process.myUid(), activity.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         click(buttonId);
-        assertEquals(PictureSelectorActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        LocalMedia media = new LocalMedia();
-        media.setRealPath(file.getPath());
-        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
-        ShadowLooper.idleMainLooper();
+        Intent gallery = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PictureSelectorActivity.class.getName(), gallery.getComponent().getClassName());
+        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, gallery).setup().get();
+        RecyclerView photos = picker.findViewById(com.luck.picture.lib.R.id.picture_recycler);
+        // The camera tile comes first, then the photos, newest first.
+        await(() -> photos.findViewHolderForAdapterPosition(1) != null);
+        click(item(photos, 1).findViewById(com.luck.picture.lib.R.id.btnCheck));
+        click(picker.findViewById(com.luck.picture.lib.R.id.picture_tv_ok));
+        await(picker::isFinishing);
         return file;
     }
 
@@ -245,6 +292,22 @@ public class Drawing2ActivityTest {
         }
         assertEquals(top, ink(1));
         assertFalse(Drawing2Activity.saved);
+    }
+
+    @Test
+    public void texturedBrushesCutTheirStampsFromTexturesOfTheirOwn() {
+        int[] textures = {R.drawable.paint_art, R.drawable.paint_carbon_pencil, R.drawable.paint_concrete,
+                R.drawable.paint_crayon, R.drawable.paint_fire, R.drawable.paint_ganshua, R.drawable.paint_ink,
+                R.drawable.paint_ink_paint, R.drawable.paint_jihao_pen, R.drawable.paint_leaf, R.drawable.paint_magic,
+                R.drawable.paint_plant, R.drawable.paint_thick_pencil,
+                R.mipmap.di_drawing2_paint_type_filter_0, R.mipmap.di_drawing2_paint_type_filter_1};
+        Set<String> shapes = new HashSet<>();
+        for (int texture : textures) {
+            Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), texture);
+            int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+            bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+            assertTrue(activity.getResources().getResourceEntryName(texture), shapes.add(Arrays.toString(pixels)));
+        }
     }
 
     @Test
@@ -338,7 +401,7 @@ public class Drawing2ActivityTest {
     }
 
     @Test
-    public void importedImageIsDrawnIntoTheLayerOrDiscarded() throws IOException {
+    public void importedImageIsDrawnIntoTheLayerOrDiscarded() throws Exception {
         File file = pickImage(R.id.iv_image);
         assertEquals(View.VISIBLE, view(R.id.layout_image).getVisibility());
         click(R.id.iv_image_done);
@@ -367,7 +430,7 @@ public class Drawing2ActivityTest {
     }
 
     @Test
-    public void tracingOverlayIsMovedOnlyWhenAskedAndNeverDrawn() throws IOException {
+    public void tracingOverlayIsMovedOnlyWhenAskedAndNeverDrawn() throws Exception {
         pickImage(R.id.iv_facsimile);
         assertEquals(View.VISIBLE, view(R.id.layout_facsimile).getVisibility());
         click(R.id.iv_emoji);
@@ -480,7 +543,7 @@ public class Drawing2ActivityTest {
     }
 
     @Test
-    public void lockedOrHiddenLayerTakesNoStrokesAndHiddenLayersAreNotSaved() {
+    public void lockedOrHiddenLayerTakesNoStrokesAndHiddenLayersAreNotSaved() throws IOException {
         clickRow(0, R.id.iv_lock);
         assertTrue(layer(0).isLocked());
         Drawing2Activity.saved = true;

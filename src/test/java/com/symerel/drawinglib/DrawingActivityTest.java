@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import io.reactivex.plugins.RxJavaPlugins;
+import java.io.IOException;
 
 /**
  * drawinglib's board: the tools with a size, paint and background colour with alpha, the three
@@ -157,7 +158,7 @@ public class DrawingActivityTest {
     }
 
     @Test
-    public void saveWritesThePictureToTheAlbumThenCloses() {
+    public void saveWritesThePictureToTheAlbumThenCloses() throws IOException {
         Bitmap saved = ScreenTests.saveToAlbum(activity, activity.findViewById(R.id.tv_save));
 
         assertEquals(board.getWidth(), saved.getWidth());

@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import io.reactivex.plugins.RxJavaPlugins;
+import java.io.IOException;
 
 /**
  * The line board that Home's "填色" tile opens: lines in the chosen colour and width, clear, save
@@ -71,7 +72,7 @@ public class DrawingExActivityTest {
     }
 
     @Test
-    public void saveWritesThePictureToTheAlbumThenCloses() {
+    public void saveWritesThePictureToTheAlbumThenCloses() throws IOException {
         Bitmap saved = ScreenTests.saveToAlbum(activity, activity.findViewById(R.id.tv_save));
 
         assertEquals(board.getWidth(), saved.getWidth());

@@ -3,10 +3,10 @@ package com.symerel.drawinglib;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentUris;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,7 +17,8 @@ import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -70,12 +71,12 @@ final class ScreenTests {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Clicks the save button and returns the PNG the screen wrote into the album, null if none. */
-    static Bitmap saveToAlbum(Activity activity, View saveButton) {
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        shadowOf(activity.getContentResolver())
-                .registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), png);
+    /** Clicks the save button and returns the PNG the screen wrote into the album's first entry, read back from the album. */
+    static Bitmap saveToAlbum(Activity activity, View saveButton) throws IOException {
         click(saveButton, 1);
-        return BitmapFactory.decodeByteArray(png.toByteArray(), 0, png.size());
+        try (InputStream png = activity.getContentResolver().openInputStream(
+                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1))) {
+            return BitmapFactory.decodeStream(png);
+        }
     }
 }
