@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.ContentResolver;
-import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -51,7 +50,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -192,14 +190,11 @@ public class Drawing2ActivityTest {
         click(item(layerRows(), row).findViewById(id));
     }
 
-    /** Saves to the album and returns the PNG that reached the album's next entry, read back from the album. */
-    private byte[] save() throws IOException {
+    /** Saves to the album and returns the picture that reached the album's next entry, read back from the album. */
+    private Bitmap save() throws IOException {
         click(R.id.iv_save);
         assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
-        try (InputStream png = activity.getContentResolver().openInputStream(
-                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ++albumEntries))) {
-            return png.readAllBytes();
-        }
+        return ScreenTests.albumEntry(activity, ++albumEntries);
     }
 
     private void rename(int row, String name) {
@@ -508,13 +503,12 @@ public class Drawing2ActivityTest {
         click(R.id.cv_add_layer);
         clickRow(1, R.id.layout_item);
         drag(200, 200, 210, 210);
-        byte[] png = save();
+        Bitmap written = save();
         assertTrue(Drawing2Activity.saved);
         assertFalse(activity.isFinishing());
         String saved = shadowOf(SavedAlbumBitmap.bitmap).getDescription();
         int first = saved.indexOf("Point(20.0,20.0");
         assertTrue(first > 0 && saved.indexOf("Point(200.0,200.0") > first);
-        Bitmap written = BitmapFactory.decodeByteArray(png, 0, png.length);
         assertEquals(layer(0).getWidth(), written.getWidth());
         assertEquals(layer(0).getHeight(), written.getHeight());
     }

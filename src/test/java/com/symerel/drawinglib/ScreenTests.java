@@ -74,8 +74,13 @@ final class ScreenTests {
     /** Clicks the save button and returns the PNG the screen wrote into the album's first entry, read back from the album. */
     static Bitmap saveToAlbum(Activity activity, View saveButton) throws IOException {
         click(saveButton, 1);
+        return albumEntry(activity, 1);
+    }
+
+    /** The picture of the album's entry with the given id, read through the device's media store. */
+    static Bitmap albumEntry(Activity activity, long id) throws IOException {
         try (InputStream png = activity.getContentResolver().openInputStream(
-                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1))) {
+                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id))) {
             return BitmapFactory.decodeStream(png);
         }
     }
