@@ -79,9 +79,10 @@ public class WebActivity extends BaseActivity<DocWebActivityBinding> {
         binding.webView.getSettings().setDefaultTextEncodingName("utf-8");
         binding.webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
-        // setMixedContentMode exists only from API 21, hence the version check.
+        // setMixedContentMode exists only from API 21, hence the version check. A secure page
+        // loads no insecure scripts or resources.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         binding.webView.setWebViewClient(new WebViewClient() {

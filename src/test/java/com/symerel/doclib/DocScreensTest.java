@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -37,6 +38,7 @@ public class DocScreensTest {
         ShadowWebView page = shadowOf(web.<WebView>findViewById(R.id.web_view));
         assertEquals("https://course.example/lesson1.html", page.getLastLoadedUrl());
         assertTrue(web.<WebView>findViewById(R.id.web_view).getSettings().getJavaScriptEnabled());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.<WebView>findViewById(R.id.web_view).getSettings().getMixedContentMode());
 
         // A link followed in the page; page back returns to the lesson and keeps the screen.
         page.pushEntryToHistory("https://course.example/lesson1.html");
