@@ -22,6 +22,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.jallator.goodcolor.R;
 import com.symerel.appdemo.activity.main.MainActivity;
 import com.symerel.appdemo.activity.other.JiaoActivity;
+import com.symerel.appdemo.databinding.MainErFragmentBinding;
 import com.symerel.doclib.WebActivity;
 import com.symerel.drawinglib.Drawing2Activity;
 import com.symerel.drawinglib.drawing.DrawingExActivity;
@@ -117,7 +118,12 @@ public class TabEntriesTest {
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("素描入门", page.getStringExtra("title"));
 
-        main.findViewById(R.id.tv_more_2).performClick();
+        // The binding's section titles are the titles, and its "more" labels the labels.
+        MainErFragmentBinding er = MainErFragmentBinding.bind((View) main.findViewById(R.id.layout_title).getParent());
+        assertEquals("色彩教程", er.tv2.getText().toString());
+        assertEquals(main.findViewById(R.id.tv_more_2), er.tvMore2);
+
+        er.tvMore2.performClick();
         Intent more = shadowOf(main).getNextStartedActivity();
         assertEquals(JiaoActivity.class.getName(), more.getComponent().getClassName());
         assertEquals(2, more.getIntExtra("type", 0));

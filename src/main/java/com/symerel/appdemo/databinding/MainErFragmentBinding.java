@@ -40,6 +40,15 @@ public final class MainErFragmentBinding implements ViewBinding {
   @NonNull
   public final TextView tv3;
 
+  @NonNull
+  public final TextView tvMore1;
+
+  @NonNull
+  public final TextView tvMore2;
+
+  @NonNull
+  public final TextView tvMore3;
+
   /**
    * ivBanner is a RoundedImageView, so the layout must use that library view type at iv_banner, or
    * the lookup fails to match.
@@ -53,9 +62,12 @@ public final class MainErFragmentBinding implements ViewBinding {
     this.rv1 = rv1;
     this.rv2 = rv2;
     this.rv3 = rv3;
-    this.tv1 = tvMore1;
-    this.tv2 = tvMore2;
-    this.tv3 = tvMore3;
+    this.tv1 = tv1;
+    this.tv2 = tv2;
+    this.tv3 = tv3;
+    this.tvMore1 = tvMore1;
+    this.tvMore2 = tvMore2;
+    this.tvMore3 = tvMore3;
   }
 
   @Override

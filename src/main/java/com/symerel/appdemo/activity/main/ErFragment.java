@@ -39,9 +39,9 @@ public class ErFragment extends BaseFragment<MainErFragmentBinding> {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Type 1 takes the sketch covers in JiaoActivity, any other type the colour ones.
-        showSection(binding.rv1, binding.tv1, "jiao/sketch.json", 1, R.mipmap.jiao_su_1);
-        showSection(binding.rv2, binding.tv2, "jiao/colour.json", 2, R.mipmap.jiao_se_1);
-        showSection(binding.rv3, binding.tv3, "jiao/cartoon.json", 3, R.mipmap.jiao_se_2);
+        showSection(binding.rv1, binding.tvMore1, "jiao/sketch.json", 1, R.mipmap.jiao_su_1);
+        showSection(binding.rv2, binding.tvMore2, "jiao/colour.json", 2, R.mipmap.jiao_se_1);
+        showSection(binding.rv3, binding.tvMore3, "jiao/cartoon.json", 3, R.mipmap.jiao_se_2);
     }
 
     private void showSection(RecyclerView list, TextView moreText, String assetsPath, int type, int imageRes) {
