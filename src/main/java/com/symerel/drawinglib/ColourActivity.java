@@ -24,6 +24,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -204,8 +205,8 @@ public class ColourActivity extends BaseActivity<DiColourActivityBinding> {
 
         assetsPath = getIntent().getStringExtra("assets_path");
         // If the asset cannot be opened, the error is only logged and colourView gets no bitmap.
-        try {
-            Bitmap bitmap = BitmapFactory.decodeStream(getAssets().open(assetsPath));
+        try (InputStream asset = getAssets().open(assetsPath)) {
+            Bitmap bitmap = BitmapFactory.decodeStream(asset);
             binding.colourView.setBitmap(bitmap);
         } catch (IOException e) {
             e.printStackTrace();

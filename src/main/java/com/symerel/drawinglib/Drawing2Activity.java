@@ -657,7 +657,7 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
             // The two lists must keep the same colours in the same order.
             currentView.setPaintColor(isShapeType(paintType) ? penColors.get(shapeColorIndex) : paintColors.get(paintColorIndex));
             currentView.setPaintType(paintType);
-            currentView.setStrokeWidth(isShapeType(paintType) ? shapeSize : penSize);
+            currentView.setStrokeWidth(isShapeType(paintType) ? shapeSize : paintType == 2 ? eraserSize : penSize);
             currentView.setPaintAlpha(isShapeType(paintType) ? shapeAlpha : penAlpha);
             if (isShapeType(paintType)) {
                 currentView.setHollow(hollow);
@@ -1166,6 +1166,7 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
         bgColorAdapter.notifyDataSetChanged();
         applyBgColor();
         bgImageIndex = -1;
+        layerBgIndexes.set(layerAdapter.getSelectedPosition(), bgImageIndex);
         bgImageAdapter.notifyDataSetChanged();
     }
 
@@ -1306,8 +1307,9 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
         alphaPlus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // At 100 nothing changes. From 99 the step gives 100, which is (int) 255.0 = 255.
-                alphaSeekBar.setProgress(bgAlphaPercent < 100 ? (int) (++bgAlphaPercent * 2.55) : alphaSeekBar.getProgress());
+                // At 100 nothing changes. From 99 the step gives 100, which is 100 * 255 / 100 = 255
+                // in whole numbers, where 100 * 2.55 would fall just short.
+                alphaSeekBar.setProgress(bgAlphaPercent < 100 ? ++bgAlphaPercent * 255 / 100 : alphaSeekBar.getProgress());
                 applyPaintAlpha(alphaSeekBar);
                 penAlpha = alphaSeekBar.getProgress();
                 alphaText.setText(bgAlphaPercent + "%");
@@ -1450,7 +1452,8 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
 
     // 是否为形状类型
     public boolean isShapeType(int type) {
-        // Types 3 to 6 are the shapes. Every other type uses the pen size, alpha and colour.
+        // Types 3 to 6 are the shapes. Every other type uses the pen alpha and colour, and the pen
+        // size but for the eraser (2).
         return type == 3 || type == 4 || type == 6 || type == 5;
     }
 

@@ -1,6 +1,7 @@
 package com.symerel.drawinglib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -17,10 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import java.io.IOException;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The colouring screen on assets/colour/shapes.png (240 px: a black frame holding a square, a
@@ -54,10 +58,16 @@ public class ColourActivityTest {
         RxJavaPlugins.reset();
     }
 
-    /** Taps the picture at a pixel of the line art. */
-    private void tap(int[] pixel) {
+    /** Where a pixel of the line art is on the screen. */
+    private float[] onScreen(int[] pixel) {
         float[] point = {pixel[0] + 0.5f, pixel[1] + 0.5f};
         picture.getImageMatrix().mapPoints(point);
+        return point;
+    }
+
+    /** Taps the picture at a pixel of the line art. */
+    private void tap(int[] pixel) {
+        float[] point = onScreen(pixel);
         ScreenTests.touch(picture, MotionEvent.ACTION_DOWN, point[0], point[1]);
         ScreenTests.touch(picture, MotionEvent.ACTION_UP, point[0], point[1]);
     }
@@ -92,6 +102,61 @@ public class ColourActivityTest {
         assertEquals(Color.WHITE, colourAt(SQUARE));
         assertEquals(Color.WHITE, colourAt(CIRCLE));
         assertEquals(Color.WHITE, colourAt(TRIANGLE));
+    }
+
+    @Test
+    public void dragFillsOnlyWhereTheFingerWentDown() {
+        float[] down = onScreen(SQUARE);
+        float[] over = onScreen(CIRCLE);
+        ScreenTests.touch(picture, MotionEvent.ACTION_DOWN, down[0], down[1]);
+        ScreenTests.touch(picture, MotionEvent.ACTION_MOVE, over[0], over[1]);
+        ScreenTests.touch(picture, MotionEvent.ACTION_UP, over[0], over[1]);
+
+        assertEquals(RED, colourAt(SQUARE));
+        assertEquals(Color.WHITE, colourAt(CIRCLE));
+        click(R.id.iv_previous);
+        assertEquals(Color.WHITE, colourAt(SQUARE));
+    }
+
+    @Test
+    public void missingPictureTakesTouchesAndClearWithoutFilling() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ColourActivity.class)
+                .putExtra("assets_path", "colour/missing.png");
+        ColourActivity empty = Robolectric.buildActivity(ColourActivity.class, intent).setup().get();
+        ColourView blank = empty.findViewById(R.id.colour_view);
+        ScreenTests.touch(blank, MotionEvent.ACTION_DOWN, 10, 10);
+        ScreenTests.click(empty.findViewById(R.id.tv_clear), 1);
+
+        assertNull(blank.getBitmap());
+    }
+
+    @Test
+    public void clearWhileAFillRunsStopsItAndKeepsTheLineArt() throws Exception {
+        // A picture large enough that its fill, on a computation thread, is still running when
+        // clear is tapped.
+        Bitmap large = Bitmap.createBitmap(2000, 2000, Bitmap.Config.ARGB_8888);
+        large.eraseColor(Color.WHITE);
+        picture.setBitmap(large);
+        CountDownLatch started = new CountDownLatch(1);
+        CountDownLatch ended = new CountDownLatch(1);
+        RxJavaPlugins.setComputationSchedulerHandler(null);
+        RxJavaPlugins.setScheduleHandler(work -> () -> {
+            started.countDown();
+            try {
+                work.run();
+            } finally {
+                ended.countDown();
+            }
+        });
+        int[] middle = {1000, 1000};
+        float[] point = onScreen(middle);
+        picture.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, point[0], point[1], 0));
+        assertTrue(started.await(5, TimeUnit.SECONDS));
+        click(R.id.tv_clear);
+        assertTrue(ended.await(20, TimeUnit.SECONDS));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(Color.WHITE, colourAt(middle));
     }
 
     @Test

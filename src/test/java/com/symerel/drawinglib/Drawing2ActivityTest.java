@@ -56,6 +56,8 @@ import java.util.HashSet;
 import java.util.Random;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,6 +69,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -169,6 +172,14 @@ public class Drawing2ActivityTest {
         canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x1, y1, 0));
         canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x1, y1, 0));
         ShadowLooper.idleMainLooper();
+    }
+
+    /** A finger tap on the canvas, with no move between down and up. */
+    private void tap(float x, float y) {
+        View canvas = view(R.id.layout_middle);
+        long t = SystemClock.uptimeMillis();
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Opens the brush dialog and picks brush {@code brush} of category {@code category}. */
@@ -306,6 +317,54 @@ public class Drawing2ActivityTest {
     }
 
     @Test
+    public void smoothedBrushesDrawTheirStrokesUpToTheLiftPoint() {
+        // 钢笔 draws ovals: the last one is by the lift point at (140, 110).
+        pickBrush(0, 1);
+        drag(40, 40, 140, 110);
+        ShadowCanvas ink = ScreenTests.ink(layer(0));
+        RectF last = ink.getDrawnOval(ink.getOvalPaintHistoryCount() - 1).oval;
+        assertEquals(140, last.centerX(), 4);
+        assertEquals(110, last.centerY(), 4);
+        // 马克笔 and 水粉 stamp their textures, and their stamps reach it too.
+        for (int brush = 2; brush <= 3; brush++) {
+            pickBrush(0, brush);
+            int from = ink.getDescription().length();
+            drag(40, 40, 140, 110);
+            Matcher stamp = Pattern.compile(" at \\(([0-9.]+),[0-9.]+\\) with height=[0-9.]+ and width=([0-9.]+)")
+                    .matcher(ink.getDescription().substring(from));
+            float reach = 0;
+            while (stamp.find()) {
+                reach = Math.max(reach, Float.parseFloat(stamp.group(1)) + Float.parseFloat(stamp.group(2)) / 2);
+            }
+            assertEquals(140, reach, 4);
+        }
+    }
+
+    @Test
+    public void eraserKeepsItsSizeWhenALayerIsAdded() {
+        click(R.id.iv_eraser);
+        stopTracking(R.id.sb_eraser_size, 60);
+        dialog().dismiss();
+        ShadowLooper.idleMainLooper();
+        click(R.id.cv_add_layer);
+        drag(40, 40, 140, 110);
+        ShadowCanvas ink = ScreenTests.ink(layer(0));
+        assertEquals(60, ink.getDrawnLine(ink.getLinePaintHistoryCount() - 1).paint.getStrokeWidth(), 0);
+    }
+
+    @Test
+    public void layerMeasuredWithoutASizeWaitsForOneAndExportsAnyBackground() {
+        Drawing2View layer = new Drawing2View(activity);
+        int none = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        layer.measure(none, none);
+        assertNull(layer.exportBitmap());
+        int size = View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY);
+        layer.measure(size, size);
+        layer.setBgResource(R.drawable.black_border_corner);
+        assertEquals(80, layer.exportBitmap().getWidth());
+    }
+
+    @Test
     public void penColourReachesTheBrush() {
         pickBrush(0, 3);
         click(R.id.iv_color);
@@ -354,6 +413,17 @@ public class Drawing2ActivityTest {
         sticker.getMatrix().mapRect(moved);
         assertEquals(box.centerX() + 20, moved.centerX(), 0.5f);
         assertTrue(moved.width() > box.width() * 1.3f);
+        // Where the handle lies over the sticker, pressing it still scales rather than moves.
+        drag(moved.right - 10, moved.bottom - 10, moved.right + 20, moved.bottom + 20);
+        RectF grown = new RectF(0, 0, 120, 120);
+        sticker.getMatrix().mapRect(grown);
+        assertEquals(moved.centerX(), grown.centerX(), 0.5f);
+        assertTrue(grown.width() > moved.width());
+        // A tap beside the sticker hides its frame; a tap on it shows the frame again at once.
+        tap(5, 5);
+        shadowOf(stickers).clearWasInvalidated();
+        tap(grown.centerX(), grown.centerY());
+        assertTrue(shadowOf(stickers).wasInvalidated());
         click(R.id.iv_emoji_done);
         assertTrue(ink(0).contains("mipmap/sticker5 transformed by Matrix"));
         assertTrue(stickers.getItems().isEmpty());

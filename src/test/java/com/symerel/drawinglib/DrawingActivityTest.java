@@ -91,6 +91,18 @@ public class DrawingActivityTest {
     }
 
     @Test
+    public void boardMeasuredWithoutASizeDrawsOnceItHasOne() {
+        DrawingView fresh = new DrawingView(activity);
+        int none = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        fresh.measure(none, none);
+        int size = View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY);
+        fresh.measure(size, size);
+        ScreenTests.stroke(fresh, 10, 40, 70, 40);
+
+        assertTrue(ScreenTests.ink(fresh).getLinePaintHistoryCount() > 0);
+    }
+
+    @Test
     public void tabsSwitchTheListTheMarkAndTheSeekBar() {
         click(R.id.iv_color, 1);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_color_tag).getVisibility());

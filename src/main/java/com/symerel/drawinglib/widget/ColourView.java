@@ -74,6 +74,8 @@ public class ColourView extends AppCompatImageView{
     }
 
     public void undo(){
+        // Undo is dropped while a fill is still running, as a new tap is.
+        if (disposable!=null&&!disposable.isDisposed()) return;
         try {
             // peek() on an empty Stack throws, and the catch below makes undo do nothing in that
             // case.
@@ -95,6 +97,7 @@ public class ColourView extends AppCompatImageView{
     }
 
     public void redo(){
+        if (disposable!=null&&!disposable.isDisposed()) return;
         try {
             // An empty redo stack throws here and is absorbed by the catch, so redo then does
             // nothing.
@@ -140,11 +143,12 @@ public class ColourView extends AppCompatImageView{
     }
 
     /**
-     * Shows a fresh copy of the original and drops all history; setBitmap must have been called
-     * first, or originalBitmap is null.
+     * Shows a fresh copy of the original and drops all history; before setBitmap, or after
+     * release(), there is no original and nothing happens.
      */
     public void reset(){
         /*显示原图，并清空所有操作*/
+        if (originalBitmap==null) return;
         cancelSubscription();
         if (currentBitmap!=null&&!currentBitmap.isRecycled()){
             currentBitmap.recycle();
@@ -182,7 +186,10 @@ public class ColourView extends AppCompatImageView{
         int x = (int) (point[0]);
         int y = (int) (point[1]);
 
-        if (x>=0&&x<currentBitmap.getWidth()&&y>=0&&y<currentBitmap.getHeight()){
+        // Only the finger going down fills, so a drag across regions fills just the first; with
+        // no bitmap set, or after release(), there is nothing to fill.
+        if (event.getAction()==MotionEvent.ACTION_DOWN&&currentBitmap!=null
+                &&x>=0&&x<currentBitmap.getWidth()&&y>=0&&y<currentBitmap.getHeight()){
             int clickedColor = currentBitmap.getPixel(x, y);
             // Taps on the fill colour itself or on fully transparent pixels are ignored, so a
             // region is never refilled with the same colour.
@@ -221,6 +228,9 @@ public class ColourView extends AppCompatImageView{
                     int pixels[] = new int[width * height];
                     currentBitmap.getPixels(pixels,0,width,0,0,width,height);
                     floodFill(pixels,width,height, color,boundaryColor,x,y);
+                    // release() and reset() dispose the fill, which interrupts this thread: the
+                    // fill then stops and leaves the bitmap alone.
+                    if (Thread.currentThread().isInterrupted()) return;
                     currentBitmap.setPixels(pixels,0,width,0,0,width,height);
                 })
                 .subscribeOn(Schedulers.computation())
@@ -255,7 +265,7 @@ public class ColourView extends AppCompatImageView{
         // matching run on the rows above and below.
         pointStack.clear();
         pointStack.push(new Point(xStart, yStart));
-        while (!pointStack.isEmpty()) {
+        while (!pointStack.isEmpty()&&!Thread.currentThread().isInterrupted()) {
             Point point = pointStack.pop();
             int xLeft = countLeft(pixels, old, width, height, newColor, point.x, point.y);
             // countLeft starts at the seed and counts it too, hence the +1; e.g. seed x=10 with 3

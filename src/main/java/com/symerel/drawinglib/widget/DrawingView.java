@@ -122,9 +122,9 @@ public class DrawingView extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         bitmapWidth = MeasureSpec.getSize(widthMeasureSpec);
         bitmapHeight = MeasureSpec.getSize(heightMeasureSpec);
-        // The bitmap is made only on the first measure; later size changes keep the old bitmap
-        // size.
-        if (bitmap == null) {
+        // The bitmap is made on the first measure with a size; later size changes keep the old
+        // bitmap size.
+        if (bitmap == null && bitmapWidth > 0 && bitmapHeight > 0) {
             bitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
             //初始化画布，并且相关的方法都在这里，因为配合着触摸事件才可以起作用
             canvas = new Canvas(bitmap);

@@ -131,8 +131,9 @@ public class Sticker {
             return ;
         }
         // 计算旋转角度
-        double cos = (x0*x1 + y0*y1) / (d0 * d1);
-        // 余弦超出[-1,1]时不更新matrix
+        // Rounding can push the cosine just past ±1; it is clamped, so the scale counted above
+        // always reaches the matrix and bounds.
+        double cos = Math.max(-1.0, Math.min(1.0, (x0*x1 + y0*y1) / (d0 * d1)));
         if (!(cos > 1.0) && !(cos < -1.0)) {
             // The sign of the cross product sets the direction, positive meaning clockwise in
             // screen coordinates.

@@ -88,6 +88,8 @@ public class StickerView extends View {
                 for (int i = 0; i < items.size(); i++) {
                     Sticker I = items.get(i);
 
+                    // The handle wins where it overlaps the sticker, so pressing it always
+                    // rotates and scales.
                     if (I.isInRotateHandle(x, y)) {//检查旋转手势
                         if (selectedItem != null) {
                             selectedItem.setVisible(false);
@@ -97,8 +99,7 @@ public class StickerView extends View {
                         touchMode = MODE_ROTATE;
                         lastTouchX = x;
                         lastTouchY = y;
-                    }
-                    if (I.containsPoint(x, y)) {//检查拖拽手势
+                    } else if (I.containsPoint(x, y)) {//检查拖拽手势
                         if (selectedItem != null) {
                             selectedItem.setVisible(false);
                         }
@@ -109,6 +110,8 @@ public class StickerView extends View {
                         lastTouchY = y;
                     }
                 }
+                // A tap that changes the selection shows it at once, before any move.
+                invalidate();
 
                 // 用户在空白区域点击，取消选中贴纸
                 if (touchMode == MODE_NONE && selectedItem != null) {

@@ -89,6 +89,8 @@ public class StickerView2 extends View {
                 for (int i = 0; i < items.size(); i++) {
                     Sticker I = items.get(i);
 
+                    // The handle wins where it overlaps the sticker, so pressing it always
+                    // rotates and scales.
                     if (I.isInRotateHandle(x, y)) {//检查旋转手势
                         if (selectedItem != null) {
                             selectedItem.setVisible(false);
@@ -98,8 +100,7 @@ public class StickerView2 extends View {
                         touchMode = MODE_ROTATE;
                         lastTouchX = x;
                         lastTouchY = y;
-                    }
-                    if (I.containsPoint(x, y)) {//检查拖拽手势
+                    } else if (I.containsPoint(x, y)) {//检查拖拽手势
                         if (selectedItem != null) {
                             selectedItem.setVisible(false);
                         }
@@ -110,6 +111,8 @@ public class StickerView2 extends View {
                         lastTouchY = y;
                     }
                 }
+                // A tap that changes the selection shows it at once, before any move.
+                invalidate();
 
                 // A tap on an empty area disables the whole view, not just the selection; after
                 // that, touches are ignored until setEnabled(true) is called.

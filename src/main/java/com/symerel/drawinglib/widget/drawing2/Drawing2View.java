@@ -229,16 +229,19 @@ public class Drawing2View extends View {
             //背景
             canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
-            // A background that is neither absent nor a ColorDrawable is cast to BitmapDrawable;
-            // other drawable types would throw here.
+            // A bitmap background is scaled to the canvas; any other drawable draws itself at
+            // the canvas size.
             if (getBackground() == null || getBackground() instanceof ColorDrawable) {//背景是颜色
                 Paint p = new Paint();
                 p.setStyle(Paint.Style.FILL_AND_STROKE);
                 p.setColor(bgColor);
                 canvas.drawRect(0, 0, canvasWidth, canvasHeight, p);
-            } else {//背景是图片
+            } else if (getBackground() instanceof BitmapDrawable) {//背景是图片
                 Bitmap background = ((BitmapDrawable) getBackground()).getBitmap();
                 canvas.drawBitmap(Bitmap.createScaledBitmap(background, canvasWidth, canvasHeight, true), 0, 0, null);
+            } else {
+                getBackground().setBounds(0, 0, canvasWidth, canvasHeight);
+                getBackground().draw(canvas);
             }
 
             //绘制涂鸦
@@ -296,8 +299,9 @@ public class Drawing2View extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // Assumes onMeasure has already created the stroke bitmap.
-        canvas.drawBitmap(bitmap,0,0,null);
+        // The stroke bitmap exists once a measure has given the view a size.
+        if(bitmap!=null)
+            canvas.drawBitmap(bitmap,0,0,null);
         super.onDraw(canvas);
     }
 
@@ -322,9 +326,9 @@ public class Drawing2View extends View {
             canvasHeight=heightSize;
         }
         setMeasuredDimension(canvasWidth,canvasHeight);
-        // The bitmap is made only on the first measure, so a later size change keeps the old
-        // bitmap size until resetBitmap.
-        if(bitmap==null){
+        // The bitmap is made on the first measure with a size, so a later size change keeps the
+        // old bitmap size until resetBitmap.
+        if(bitmap==null && canvasWidth>0 && canvasHeight>0){
             bitmap=Bitmap.createBitmap(canvasWidth,canvasHeight,Bitmap.Config.ARGB_8888);
             bitmap.setHasAlpha(true);
             canvas=new Canvas(bitmap);
@@ -466,7 +470,8 @@ public class Drawing2View extends View {
                 return false;
             case MotionEvent.ACTION_UP://抬起
                 if (paintType == 7) {
-                    textTool.onTouchUp(event);
+                    textTool.onTouchUp(event, canvas);
+                    postInvalidate();
                     return true;
                 }
                 break;
@@ -481,13 +486,16 @@ public class Drawing2View extends View {
 
         switch (paintType) {
             case 7:
-                textTool.onTouchUp(event);
+                textTool.onTouchUp(event, canvas);
+                postInvalidate();
                 return true;
             case 8:
-                stampTool.endStroke(event);
+                stampTool.endStroke(event, canvas);
+                postInvalidate();
                 return true;
             case 9:
-                imageTool.onTouchUp(event);
+                imageTool.onTouchUp(event, canvas);
+                postInvalidate();
                 return true;
             case 10:
                 arrowTool.endStroke(event);

@@ -84,7 +84,7 @@ public class FilterBrush {
         smoothedPoints.clear();
     }
 
-    private void drawSegment(Canvas canvas, double fromx, double fromy, double fromWidth, int fromAlpha,
+    private void drawSegment(Canvas canvas, double fromx, double fromy, double fromWidth, double fromAlpha,
                              double tox, double toy, double toWidth, int toAlpha, Paint paint) {
 
         // Stamps are spaced about 1, 2 or 3 pixels apart depending on stroke width; the +1 keeps
@@ -94,8 +94,8 @@ public class FilterBrush {
         double x_step = (tox - fromx) / step;
         double y_step = (toy - fromy) / step;
         double width_step = (toWidth - fromWidth) / step;
-        // Alpha difference is an int divided by an int, so the fraction is dropped before it is
-        // stored as a double.
+        // Alpha steps in fractions, so it changes smoothly even where it differs by less than the
+        // stamp count.
         double alpha_step = (toAlpha - fromAlpha) / step;
 
         for (int i = 0; i < step; i++) {
@@ -225,15 +225,13 @@ public class FilterBrush {
             newEventPoint.width = (float) lastWidth;
             curve.reset(lastEventPoint, newEventPoint);
         } else {
-            // The speed is stored before computeWidth, so both of its arguments are the same value
-            // here.
-            smoothedSpeed = speed;
-
             if (event.getToolType(0) == MotionEvent.TOOL_TYPE_STYLUS) {
                 lastWidth = event.getPressure() * baseWidth;
             } else {
                 lastWidth = computeWidth(speed, smoothedSpeed);
             }
+            // Stored after computeWidth, so the width weighs this speed against the last one.
+            smoothedSpeed = speed;
             newEventPoint.width = (float) lastWidth;
             curve.addPoint(newEventPoint);
         }
@@ -249,7 +247,7 @@ public class FilterBrush {
      *
      * @param event 事件
      */
-    public void onTouchUp(MotionEvent event) {
+    public void onTouchUp(MotionEvent event, Canvas canvas) {
         lastPoint = new StrokePoint(event.getX(), event.getY());
         double eventDist = Math.hypot(lastPoint.x - lastEventPoint.x,
             lastPoint.y - lastEventPoint.y);
@@ -271,16 +269,16 @@ public class FilterBrush {
         // point is included.
         for (; t < 1; t += step) {
             final StrokePoint newPoint = curve.pointAt(t);
-            smoothedPoints.add(newPoint);
+            smoothedPoints.add(copyWithWidth(newPoint));
         }
         curve.shiftPoints();
         for (t = 0; t < 1; t += step) {
             final StrokePoint newPoint = curve.pointAt(t);
-            smoothedPoints.add(newPoint);
+            smoothedPoints.add(copyWithWidth(newPoint));
         }
 
-        // Both point lists are emptied after the last sampling, so nothing is drawn from the
-        // samples added by this method.
+        // The stroke is drawn once more with its tail, then both point lists are emptied.
+        drawStroke(canvas);
         clearPoints();
 
     }

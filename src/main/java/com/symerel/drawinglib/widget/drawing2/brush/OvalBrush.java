@@ -156,13 +156,13 @@ public class OvalBrush {
             newEventPoint.width = (float) lastWidth;
             curve.reset(lastEventPoint, newEventPoint);
         } else {
-            smoothedSpeed = speed;
-
             if (event.getToolType(0) == MotionEvent.TOOL_TYPE_STYLUS) {
                 lastWidth = event.getPressure() * baseWidth;
             } else {
                 lastWidth = computeWidth(speed, smoothedSpeed, baseWidth);
             }
+            // Stored after computeWidth, so the width weighs this speed against the last one.
+            smoothedSpeed = speed;
             newEventPoint.width = (float) lastWidth;
             curve.addPoint(newEventPoint);
         }
@@ -178,7 +178,7 @@ public class OvalBrush {
      *
      * @param event 事件
      */
-    public void onTouchUp(MotionEvent event) {
+    public void onTouchUp(MotionEvent event, Canvas canvas) {
         // Finger strokes end at zero width; stylus strokes end at the lift pressure.
         lastPoint = new StrokePoint(event.getX(), event.getY());
         double eventDist = Math.hypot(lastPoint.x - lastEventPoint.x,
@@ -205,7 +205,8 @@ public class OvalBrush {
             final StrokePoint newPoint = curve.pointAt(t);
             smoothedPoints.add(newPoint);
         }
-        // Point lists are cleared right after sampling the tail.
+        // The stroke is drawn once more with its tail, then the point lists are cleared.
+        drawStroke(canvas);
         clearPoints();
     }
 }

@@ -142,9 +142,8 @@ public class StrokeRenderer {
         double dx = (x2 - x1) / dist;
         double dy = (y2 - y1) / dist;
         double dWidth = (_width2 - _width1) / dist;
-        // alpha2-alpha1 is integer, but the division by dist is also integer, so the alpha step is
-        // truncated toward zero.
-        double dAlpha = (alpha2 - alpha1) / dist;
+        // The alpha step keeps its fraction, so alpha changes smoothly along the segment.
+        double dAlpha = (double) (alpha2 - alpha1) / dist;
 
         double width = _width1;
         double alpha = alpha1;
@@ -290,10 +289,6 @@ public class StrokeRenderer {
 
         } else {
 
-            // speed is updated before velocityWidth, so here both arguments are the same value and
-            // the weighting has no effect.
-            speed = newSpeed;
-
             if (e.getToolType(0) == MotionEvent.TOOL_TYPE_STYLUS) {
                 //获得压感值
                 width = e.getPressure() * baseWidth;
@@ -301,6 +296,9 @@ public class StrokeRenderer {
                 //由速度决定笔触粗细
                 width = velocityWidth(newSpeed, speed);
             }
+            // speed is updated after velocityWidth, so the width weighs the new speed against the
+            // last one.
+            speed = newSpeed;
 
             point.width = (float) width;
             curve.addPoint(point);
@@ -319,7 +317,7 @@ public class StrokeRenderer {
     /**
      * 结束本笔画
      */
-    public void endStroke(MotionEvent e) {
+    public void endStroke(MotionEvent e, Canvas c) {
         StrokePoint point = new StrokePoint(e.getX(), e.getY());
         lastPoint = point;
         double distance = Math.hypot(point.x - lastInput.x,
@@ -336,14 +334,14 @@ public class StrokeRenderer {
         inputPoints.add(lastPoint);
         curve.addPoint(lastPoint);
 
-        // Tail points are added without withPressure, so they keep the default alpha 255; they are
-        // not drawn here, and clearPoints below empties them.
+        // Tail points take their alpha from their width like the rest of the stroke, and are drawn
+        // with it below before clearPoints empties them.
         double i = 1.0 / ((int) distance / 10 + 1);
         // 尾点插值处理
 
         for (double t = 0.0; t < 1.0; t += i) {
             StrokePoint p = curve.pointAt(t);
-            points.add(p);
+            points.add(withPressure(p));
         }
 
         // 移动曲线控制点
@@ -351,9 +349,10 @@ public class StrokeRenderer {
 
         for (double t = 0.0; t < 1.0; t += i) {
             StrokePoint p = curve.pointAt(t);
-            points.add(p);
+            points.add(withPressure(p));
         }
 
+        drawStroke(c);
         clearPoints();
     }
 
