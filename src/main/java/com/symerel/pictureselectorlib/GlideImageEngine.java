@@ -3,6 +3,7 @@ package com.symerel.pictureselectorlib;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.PointF;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -107,8 +108,7 @@ public class GlideImageEngine implements ImageEngine {
     @Override
     public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView,
                           final SubsamplingScaleImageView longImageView, final OnImageCompleteCallback callback) {
-        // onHideLoading is only called when a bitmap arrives. A null result leaves the loading
-        // state shown.
+        // onHideLoading is called when a bitmap arrives or when the request fails.
         callback.onShowLoading();
         com.bumptech.glide.Glide.with(context).asBitmap().load(url).into(new ImageViewTarget<Bitmap>(imageView) {
             @Override
@@ -135,6 +135,12 @@ public class GlideImageEngine implements ImageEngine {
                     }
                     callback.onHideLoading();
                 }
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
+                callback.onHideLoading();
             }
         });
 
