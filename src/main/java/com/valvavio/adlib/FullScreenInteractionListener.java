@@ -10,8 +10,13 @@ class FullScreenInteractionListener implements TTFullScreenVideoAd.FullScreenVid
         this.loadListener = loadListener;
     }
 
+    /**
+     * Every ad ends here, whether its video played through, was skipped or was closed early, so
+     * the caller always goes on, once.
+     */
     @Override
     public void onAdClose() {
+        loadListener.callback.onComplete();
     }
 
     @Override
@@ -30,8 +35,5 @@ class FullScreenInteractionListener implements TTFullScreenVideoAd.FullScreenVid
     //视频播放完成
     @Override
     public void onVideoComplete() {
-        // Only natural completion reports onComplete. Skipping or closing reports nothing to the
-        // caller.
-        loadListener.callback.onComplete();
     }
 }

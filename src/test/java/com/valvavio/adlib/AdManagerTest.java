@@ -47,6 +47,22 @@ public class AdManagerTest {
             events.add("finish");
         }
     };
+    private final AdLoader.FullScreenCallback callback = new AdLoader.FullScreenCallback() {
+        @Override
+        public void onShow() {
+            events.add("show");
+        }
+
+        @Override
+        public void onReady() {
+            events.add("ready");
+        }
+
+        @Override
+        public void onComplete() {
+            events.add("complete");
+        }
+    };
     private Activity activity;
 
     @Before
@@ -69,6 +85,20 @@ public class AdManagerTest {
 
         shadowOf(Looper.getMainLooper()).runToEndOfTasks();
         assertEquals(Arrays.asList("start", "end", "finish"), events);
+    }
+
+    @Test
+    public void fullScreenAdSkippedOrClosedEarlyStillLetsTheCallerGoOnOnce() {
+        FullScreenInteractionListener skipped = new FullScreenInteractionListener(new FullScreenLoadListener(AdLoader.getInstance(), callback, activity));
+        skipped.onAdShow();
+        skipped.onSkippedVideo();
+        skipped.onAdClose();
+        assertEquals(Arrays.asList("complete"), events);
+
+        FullScreenInteractionListener closed = new FullScreenInteractionListener(new FullScreenLoadListener(AdLoader.getInstance(), callback, activity));
+        closed.onAdShow();
+        closed.onAdClose();
+        assertEquals(Arrays.asList("complete", "complete"), events);
     }
 
     @Test
@@ -129,22 +159,7 @@ public class AdManagerTest {
     @Test
     public void failedAdRequestsStillFinish() {
         AdLoader.getInstance().loadSplashAd2(activity, new FrameLayout(activity), "", () -> events.add("finish"));
-        AdLoader.getInstance().loadFullScreenVideoAd(activity, "", new AdLoader.FullScreenCallback() {
-            @Override
-            public void onShow() {
-                events.add("show");
-            }
-
-            @Override
-            public void onReady() {
-                events.add("ready");
-            }
-
-            @Override
-            public void onComplete() {
-                events.add("complete");
-            }
-        });
+        AdLoader.getInstance().loadFullScreenVideoAd(activity, "", callback);
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("ready", "finish", "show", "complete"), events);
     }
