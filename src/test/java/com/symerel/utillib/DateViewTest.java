@@ -80,6 +80,11 @@ public class DateViewTest {
             assertEquals(Color.TRANSPARENT, first.getCurrentTextColor());
             assertFalse(first.hasOnClickListeners());
         }
+
+        // A month set by the caller is where the buttons step from.
+        view.setDate(2020, 11);
+        view.findViewById(R.id.tv_next_month).performClick();
+        assertEquals("2021.1", header(view));
     }
 
     @Test

@@ -54,8 +54,8 @@ public class DateView extends FrameLayout {
         binding.dayList.setAdapter(adapter);
         binding.dayList.setLayoutManager(new GridLayoutManager(context, 7));
 
-        // Starts on the current month; year and month are the view's own position, separate from
-        // the values passed to setDate.
+        // Starts on the current month; year and month are the view's own position, which setDate
+        // moves.
         Calendar calendar = Calendar.getInstance();
         year = calendar.get(Calendar.YEAR);
         month = calendar.get(Calendar.MONTH);
@@ -104,10 +104,12 @@ public class DateView extends FrameLayout {
     }
 
     /**
-     * Shows month + 1 because Calendar months are 0-based, e.g. (2024, 0) shows "2024.1". It does
-     * not update the fields read by the prev/next buttons.
+     * Shows month + 1 because Calendar months are 0-based, e.g. (2024, 0) shows "2024.1". The
+     * prev/next buttons then step from this month.
      */
     public void setDate(int year, int month) {
+        this.year = year;
+        this.month = month;
         binding.dateText.setText(year + "." + (month + 1));
         if (adapter != null) {
             adapter.setYearMonth(year, month);
