@@ -86,7 +86,7 @@ public class DrawingExActivity extends BaseActivity<DiActivityDrawingExBinding> 
         colors.add(Color.parseColor("#a13726"));
         // The selected swatch's ring is 1 dp wide, converted to pixels once and shared by every
         // row.
-        int borderWidth = CalendarUtil.dpToPx(this, 1.0F);
+        int borderWidth = CalendarUtil.dp2px(this, 1.0F);
         (colorAdapter = new BaseQuickAdapter<Integer, BaseViewHolder>(R.layout.di_item_color, colors) {
             @Override
             protected void convert(BaseViewHolder holder, Integer item) {

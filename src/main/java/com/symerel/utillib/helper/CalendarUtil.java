@@ -27,10 +27,6 @@ public class CalendarUtil {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
-    public static int dpToPx(Context context, float dp) {
-        return dp2px(context, dp);
-    }
-
     /**
      * The text of an asset, or an empty string where it cannot be read.
      */

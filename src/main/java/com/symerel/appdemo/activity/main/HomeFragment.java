@@ -56,7 +56,7 @@ public class HomeFragment extends BaseFragment<MainHomeFragmentBinding> {
         binding.rv.setAdapter(itemAdapter);
         binding.rv.setLayoutManager(new LinearLayoutManager(requireContext()));
 
-        final int margin = CalendarUtil.dpToPx(requireContext(), 20.0F);
+        final int margin = CalendarUtil.dp2px(requireContext(), 20.0F);
         binding.rv.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
