@@ -81,7 +81,7 @@ public class UtilScreensTest {
         assertNotEquals(text(privacy, R.id.tv_content), text(agreement, R.id.tv_content));
 
         // A URL is shown in the WebView; without one the given content is shown.
-        ContractActivity.openAgreement(host, "服务协议", "https://contract.example/agreement.html", "正文");
+        ContractActivity.openContract(host, "服务协议", "https://contract.example/agreement.html", "正文");
         ContractActivity page = Screens.follow(host, ContractActivity.class);
         assertEquals("服务协议", text(page, R.id.tv_title));
         WebView webView = page.findViewById(R.id.web_view);

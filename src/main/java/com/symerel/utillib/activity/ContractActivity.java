@@ -29,10 +29,6 @@ public class ContractActivity extends AppCompatActivity {
         openContract(context, "用户协议", "", context.getString(R.string.contract_agreement, appName, company, contact));
     }
 
-    public static void openAgreement(@NonNull Context context, String title, String url, String content) {
-        openContract(context, title, url, content);
-    }
-
     public static void openContract(@NonNull Context context, String title, String url, String content) {
         Intent intent = new Intent(context, ContractActivity.class);
         intent.putExtra("title", title);

@@ -39,11 +39,10 @@ public class AgreementDialog extends BaseDialog<AgreementDialogBinding> {
     }
 
     /**
-     * Both text links open the same title, URL and content, through two different ContractActivity
-     * entry points.
+     * Both text links open the same title, URL and content.
      */
     private void onProtocolClick(View view) {
-        ContractActivity.openAgreement(getContext(), contractTitle, contractUrl, contractContent);
+        ContractActivity.openContract(getContext(), contractTitle, contractUrl, contractContent);
     }
 
     private void onPrivacyClick(View view) {
