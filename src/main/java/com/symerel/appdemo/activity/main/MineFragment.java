@@ -58,9 +58,9 @@ public class MineFragment extends BaseFragment<MainMineFragmentBinding> {
         binding.contactText.setOnClickListener(this::onContactClick);
         binding.aboutText.setOnClickListener(this::onAboutClick);
         binding.clearText.setOnClickListener(this::onClearCacheClick);
-        binding.vipIconImage.setOnClickListener(this::onLoginClick);
+        binding.vipIconImage.setOnClickListener(this::onVipClick);
         // Tapping the avatar opens the login page, the same as tapping the nickname.
-        binding.avatarImage.setOnClickListener(this::onLogoutClick);
+        binding.avatarImage.setOnClickListener(this::onAvatarClick);
         binding.nicknameText.setOnClickListener(this::onAccountClick);
 
         // The account header and VIP row are hidden entirely when VIP is turned off, although
@@ -78,11 +78,11 @@ public class MineFragment extends BaseFragment<MainMineFragmentBinding> {
         UserManager.getInstance().openLogin(requireContext());
     }
 
-    private void onLogoutClick(View v) {
+    private void onAvatarClick(View v) {
         UserManager.getInstance().openLogin(requireContext());
     }
 
-    private void onLoginClick(View v) {
+    private void onVipClick(View v) {
         UserManager.getInstance().openVipPage(requireContext());
     }
 
