@@ -36,8 +36,8 @@ public class WXPayEntryActivity extends BaseExActivity implements IWXAPIEventHan
     public void onResp(BaseResp resp) {
         // Only payment responses are broadcast. Any other type just closes the activity.
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            // 0 is ERR_OK. Any other code, including user cancel, is reported as pay_error.
-            if (resp.errCode == 0) {
+            // Any code but ERR_OK, including user cancel, is reported as pay_error.
+            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 Intent intent = new Intent("com.symerel.userlib.wxapi.WXPayEntryActivity.pay_ok");
                 // Limits the broadcast to this app's package.
                 intent.setPackage(getPackageName());
