@@ -39,12 +39,12 @@ public class MainActivity extends BaseActivity<MainActivityBinding> {
         super.onResume();
         // The ad library is asked on every resume with an interval of 60, so any limiting of how
         // often it shows is left to the library.
-        AdManager.getInstance().showIntervalAd(MainActivity.this, "YOUR_AD_CODE_ID_2", 60);
+        AdManager.getInstance().showIntervalAd(this, "YOUR_AD_CODE_ID_2", 60);
     }
 
     private boolean onNavItemSelected(MenuItem item) {
         switch (item.getItemId()) {
-            case androidx.appcompat.R.id.home:
+            case R.id.home:
                 // The item is checked by hand by its menu index, since returning false keeps the
                 // navigation view from marking the selection itself; menu order must stay home,
                 // er, mine.
