@@ -31,7 +31,7 @@ public class DoubleTipsDialogView extends BottomPopupView {
         // Views are looked up here, after super.onCreate(), not in the constructor. Text passed to the
         // constructor is applied only at this point.
         super.onCreate();
-        popupInfo.hasStatusBarShadow = Boolean.FALSE;
+        popupInfo.hasStatusBarShadow = false;
 
         cancelView = findViewById(R.id.layout_double_tip_dialog_cancel);
         contentView = findViewById(R.id.layout_double_tip_dialog_content);
