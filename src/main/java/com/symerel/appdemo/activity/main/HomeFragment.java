@@ -48,8 +48,8 @@ public class HomeFragment extends BaseFragment<MainHomeFragmentBinding> {
 
         itemAdapter = new BaseQuickAdapter<VideoItem, BaseViewHolder>(R.layout.main_home_item, VideoCatalog.loadVideos()) {
             @Override
-            protected void convert(@NotNull BaseViewHolder holder, VideoItem s) {
-                holder.setText(R.id.tv_title, s.title);
+            protected void convert(@NotNull BaseViewHolder holder, VideoItem item) {
+                holder.setText(R.id.tv_title, item.title);
             }
         };
         itemAdapter.setOnItemClickListener(this::onItemClick);

@@ -61,8 +61,7 @@ public class JiaoActivity extends BaseActivity<JiaoActivityBinding> {
         // A JSONException at any element ends the loop. Elements parsed before it stay in the
         // list, so bad input gives a partial or empty list instead of a crash.
         try {
-            String string = CalendarUtil.readAsset(JiaoActivity.this, assetsPath);
-            JSONArray jsonArray = new JSONArray(string);
+            JSONArray jsonArray = new JSONArray(CalendarUtil.readAsset(this, assetsPath));
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 // getString throws JSONException when the key is absent, so an element without url
