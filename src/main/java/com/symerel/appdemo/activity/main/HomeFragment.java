@@ -133,9 +133,7 @@ public class HomeFragment extends BaseFragment<MainHomeFragmentBinding> {
                             startActivity(intent);
                         }
                     });
-                    XPopup.Builder builder = new XPopup.Builder(getActivity());
-                    builder.asCustom(doubleTipsDialogView);
-                    doubleTipsDialogView.show();
+                    new XPopup.Builder(getActivity()).asCustom(doubleTipsDialogView).show();
                 }
             }
 
@@ -239,9 +237,7 @@ public class HomeFragment extends BaseFragment<MainHomeFragmentBinding> {
                     startActivity(intent);
                 }
             });
-            XPopup.Builder builder = new XPopup.Builder(getActivity());
-            builder.asCustom(doubleTipsDialogView);
-            doubleTipsDialogView.show();
+            new XPopup.Builder(getActivity()).asCustom(doubleTipsDialogView).show();
         }
     }
 
