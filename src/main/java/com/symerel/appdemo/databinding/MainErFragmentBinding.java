@@ -15,7 +15,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.jallator.goodcolor.R;
 
 /**
- * View binding for the main_er_fragment layout. Thirteen child views must exist. The banner image,
+ * View binding for the main_er_fragment layout. Twelve child views must exist. The banner image,
  * title bar and title text are checked but not stored.
  */
 public final class MainErFragmentBinding implements ViewBinding {
