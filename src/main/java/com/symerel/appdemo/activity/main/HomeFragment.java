@@ -48,8 +48,8 @@ public class HomeFragment extends BaseFragment<MainHomeFragmentBinding> {
 
         itemAdapter = new BaseQuickAdapter<VideoItem, BaseViewHolder>(R.layout.main_home_item, VideoCatalog.loadVideos()) {
             @Override
-            protected void convert(@NotNull BaseViewHolder holder, VideoItem s) {
-                holder.setText(R.id.tv_title, s.title);
+            protected void convert(@NotNull BaseViewHolder holder, VideoItem item) {
+                holder.setText(R.id.tv_title, item.title);
             }
         };
         itemAdapter.setOnItemClickListener(this::onItemClick);
@@ -133,9 +133,7 @@ public class HomeFragment extends BaseFragment<MainHomeFragmentBinding> {
                             startActivity(intent);
                         }
                     });
-                    XPopup.Builder builder = new XPopup.Builder(getActivity());
-                    builder.asCustom(doubleTipsDialogView);
-                    doubleTipsDialogView.show();
+                    new XPopup.Builder(getActivity()).asCustom(doubleTipsDialogView).show();
                 }
             }
 
@@ -239,9 +237,7 @@ public class HomeFragment extends BaseFragment<MainHomeFragmentBinding> {
                     startActivity(intent);
                 }
             });
-            XPopup.Builder builder = new XPopup.Builder(getActivity());
-            builder.asCustom(doubleTipsDialogView);
-            doubleTipsDialogView.show();
+            new XPopup.Builder(getActivity()).asCustom(doubleTipsDialogView).show();
         }
     }
 
