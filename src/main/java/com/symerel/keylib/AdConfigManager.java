@@ -159,8 +159,8 @@ public class AdConfigManager {
                                 // global switch.
                                 String productUserVersion = productName + "_no_user_version";
                                 if (configObject.has(productUserVersion)) {
-                                    String noAdVersion = configObject.get(productUserVersion).getAsString();
-                                    if (String.valueOf(versionCode).equals(noAdVersion)) {
+                                    String noUserVersion = configObject.get(productUserVersion).getAsString();
+                                    if (String.valueOf(versionCode).equals(noUserVersion)) {
                                         Paper.book().write("IS_USER_OPEN", false);
                                     }
                                 }
@@ -234,9 +234,9 @@ public class AdConfigManager {
             return false;
         }
 
-        int userCount = Paper.book().read("USE_FREE_COUNT", 0);
-        if (userCount < freeCount) {
-            Paper.book().write("USE_FREE_COUNT", ++userCount);
+        int usedCount = Paper.book().read("USE_FREE_COUNT", 0);
+        if (usedCount < freeCount) {
+            Paper.book().write("USE_FREE_COUNT", ++usedCount);
             return true;
         }
 
