@@ -12,6 +12,7 @@ import io.paperdb.Paper;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import retrofit2.Retrofit;
 
@@ -57,11 +58,10 @@ public class AdConfigManager {
 
         String packageName = context.getPackageName();
         PackageManager manager = context.getPackageManager();
-        PackageInfo info = null;
         // If the lookup fails, versionCode stays 0, so a "_no_*_version" rule matches only when
         // the server sends "0".
         try {
-            info = manager.getPackageInfo(packageName, 0);
+            PackageInfo info = manager.getPackageInfo(packageName, 0);
             versionCode = info.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -87,7 +87,7 @@ public class AdConfigManager {
         Paper.book().write("FREE_COUNT", 0);
 
         retrofit.create(ConfigApi.class).getConfig(apiKey)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JsonObject>() {
                     @Override
