@@ -55,7 +55,7 @@ public class AdLoader {
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(300, 300)
                 .setDownloadType(1)
-                .build(), new NativeExpressLoadListener(this, activity));
+                .build(), new NativeExpressLoadListener(activity));
     }
 
     //*********************加载开屏********************************************
@@ -69,7 +69,7 @@ public class AdLoader {
                 .setDownloadType(1)
                 .build();
         //加载开屏广告
-        TTAdSdk.getAdManager().createAdNative(activity).loadSplashAd(adSlot, new SplashLoadListener(this, callback, activity, container), 5000);
+        TTAdSdk.getAdManager().createAdNative(activity).loadSplashAd(adSlot, new SplashLoadListener(callback, activity, container), 5000);
     }
 
     //*********************全屏广告********************************************
@@ -83,7 +83,7 @@ public class AdLoader {
                 .build();
         // onReady fires before the request is even sent, so it does not mean an ad is available.
         callback.onReady();
-        mTTAdNative.loadFullScreenVideoAd(adSlot, new FullScreenLoadListener(this, callback, activity));
+        mTTAdNative.loadFullScreenVideoAd(adSlot, new FullScreenLoadListener(callback, activity));
     }
 
     /**

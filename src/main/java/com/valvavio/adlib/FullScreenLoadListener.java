@@ -11,7 +11,7 @@ class FullScreenLoadListener implements TTAdNative.FullScreenVideoAdListener {
     final Activity activity;
     final AdLoader.FullScreenCallback callback;
 
-    FullScreenLoadListener(AdLoader adLoader, AdLoader.FullScreenCallback callback, Activity activity) {
+    FullScreenLoadListener(AdLoader.FullScreenCallback callback, Activity activity) {
         this.callback = callback;
         this.activity = activity;
     }

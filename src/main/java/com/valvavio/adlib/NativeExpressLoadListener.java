@@ -11,7 +11,7 @@ import java.util.List;
 class NativeExpressLoadListener implements TTAdNative.NativeExpressAdListener {
     final Activity activity;
 
-    NativeExpressLoadListener(AdLoader adLoader, Activity activity) {
+    NativeExpressLoadListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -13,8 +13,8 @@ class SplashInteractionListener implements TTSplashAd.AdInteractionListener {
      */
     final SplashLoadListener loadListener;
 
-    SplashInteractionListener(SplashLoadListener splashLoadListener) {
-        this.loadListener = splashLoadListener;
+    SplashInteractionListener(SplashLoadListener loadListener) {
+        this.loadListener = loadListener;
     }
 
     @Override

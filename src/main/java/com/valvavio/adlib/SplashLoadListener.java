@@ -15,10 +15,10 @@ class SplashLoadListener implements TTAdNative.SplashAdListener {
     final AdLoader.SplashCallback callback;
     final ViewGroup container;
 
-    SplashLoadListener(AdLoader adLoader, AdLoader.SplashCallback splashCallback, Activity activity, ViewGroup viewGroup) {
-        this.callback = splashCallback;
+    SplashLoadListener(AdLoader.SplashCallback callback, Activity activity, ViewGroup container) {
+        this.callback = callback;
         this.activity = activity;
-        this.container = viewGroup;
+        this.container = container;
     }
 
     @Override

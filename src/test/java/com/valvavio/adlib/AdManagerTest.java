@@ -89,13 +89,13 @@ public class AdManagerTest {
 
     @Test
     public void fullScreenAdSkippedOrClosedEarlyStillLetsTheCallerGoOnOnce() {
-        FullScreenInteractionListener skipped = new FullScreenInteractionListener(new FullScreenLoadListener(AdLoader.getInstance(), callback, activity));
+        FullScreenInteractionListener skipped = new FullScreenInteractionListener(new FullScreenLoadListener(callback, activity));
         skipped.onAdShow();
         skipped.onSkippedVideo();
         skipped.onAdClose();
         assertEquals(Arrays.asList("complete"), events);
 
-        FullScreenInteractionListener closed = new FullScreenInteractionListener(new FullScreenLoadListener(AdLoader.getInstance(), callback, activity));
+        FullScreenInteractionListener closed = new FullScreenInteractionListener(new FullScreenLoadListener(callback, activity));
         closed.onAdShow();
         closed.onAdClose();
         assertEquals(Arrays.asList("complete", "complete"), events);
