@@ -59,7 +59,7 @@ public class AdLoader {
     }
 
     //*********************加载开屏********************************************
-    public void loadSplashAd2(@NonNull Activity activity, @NonNull ViewGroup container, @NonNull String posId, @NonNull SplashCallback callback) {
+    public void loadSplashAd(@NonNull Activity activity, @NonNull ViewGroup container, @NonNull String posId, @NonNull SplashCallback callback) {
         // The splash load is given 5000 ms. Every outcome (error, timeout, no view, skip or time
         // over) ends in callback.onFinish().
         AdSlot adSlot = new AdSlot.Builder()
@@ -74,7 +74,7 @@ public class AdLoader {
 
     //*********************全屏广告********************************************
     public void loadFullScreenVideoAd(@NonNull Activity activity, @NonNull String posId, @NonNull FullScreenCallback callback) {
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(posId)
                 .setExpressViewAcceptedSize(1, 1)
@@ -83,7 +83,7 @@ public class AdLoader {
                 .build();
         // onReady fires before the request is even sent, so it does not mean an ad is available.
         callback.onReady();
-        mTTAdNative.loadFullScreenVideoAd(adSlot, new FullScreenLoadListener(callback, activity));
+        adNative.loadFullScreenVideoAd(adSlot, new FullScreenLoadListener(callback, activity));
     }
 
     /**

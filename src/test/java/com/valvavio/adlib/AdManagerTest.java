@@ -147,7 +147,7 @@ public class AdManagerTest {
     public void splashShowsItsViewThenFinishesWhenTimeIsOver() {
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
-        AdLoader.getInstance().loadSplashAd2(activity, container, "splash-code", () -> events.add("finish"));
+        AdLoader.getInstance().loadSplashAd(activity, container, "splash-code", () -> events.add("finish"));
         ShadowLooper.idleMainLooper();
         assertEquals(1, container.getChildCount());
         assertEquals(0, events.size());
@@ -158,7 +158,7 @@ public class AdManagerTest {
 
     @Test
     public void failedAdRequestsStillFinish() {
-        AdLoader.getInstance().loadSplashAd2(activity, new FrameLayout(activity), "", () -> events.add("finish"));
+        AdLoader.getInstance().loadSplashAd(activity, new FrameLayout(activity), "", () -> events.add("finish"));
         AdLoader.getInstance().loadFullScreenVideoAd(activity, "", callback);
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("ready", "finish", "show", "complete"), events);

@@ -55,7 +55,7 @@ public class SplashActivity extends BaseActivity<SplashActivityBinding> {
             @Override
             public void onConfigFinished() {
                 if (AdConfigManager.getInstance().isSplashAdOpen()) {
-                    AdLoader.getInstance().loadSplashAd2(SplashActivity.this, binding.layoutAd,
+                    AdLoader.getInstance().loadSplashAd(SplashActivity.this, binding.layoutAd,
                             getString(R.string.ad_splash_code_id), SplashActivity.this::openNext);
                 } else {
                     openNext();
