@@ -9,6 +9,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bytedance.sdk.openadsdk.common.CommonListener;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -53,7 +55,7 @@ public class TTAdNative {
         });
     }
 
-    private static boolean failed(AdSlot slot, ErrorListener listener) {
+    private static boolean failed(AdSlot slot, CommonListener listener) {
         if (!TTAdSdk.initialised) {
             listener.onError(1, "SDK not initialised");
             return true;
@@ -79,21 +81,17 @@ public class TTAdNative {
         return view;
     }
 
-    interface ErrorListener {
-        void onError(int code, String message);
-    }
-
-    public interface NativeExpressAdListener extends ErrorListener {
+    public interface NativeExpressAdListener extends CommonListener {
         void onNativeExpressAdLoad(List<TTNativeExpressAd> ads);
     }
 
-    public interface SplashAdListener extends ErrorListener {
+    public interface SplashAdListener extends CommonListener {
         void onSplashAdLoad(TTSplashAd ad);
 
         void onTimeout();
     }
 
-    public interface FullScreenVideoAdListener extends ErrorListener {
+    public interface FullScreenVideoAdListener extends CommonListener {
         void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad);
 
         void onFullScreenVideoCached();
