@@ -55,11 +55,11 @@ public class AdLoader {
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(300, 300)
                 .setDownloadType(1)
-                .build(), new NativeExpressLoadListener(this, activity));
+                .build(), new NativeExpressLoadListener(activity));
     }
 
     //*********************加载开屏********************************************
-    public void loadSplashAd2(@NonNull Activity activity, @NonNull ViewGroup container, @NonNull String posId, @NonNull SplashCallback callback) {
+    public void loadSplashAd(@NonNull Activity activity, @NonNull ViewGroup container, @NonNull String posId, @NonNull SplashCallback callback) {
         // The splash load is given 5000 ms. Every outcome (error, timeout, no view, skip or time
         // over) ends in callback.onFinish().
         AdSlot adSlot = new AdSlot.Builder()
@@ -69,12 +69,12 @@ public class AdLoader {
                 .setDownloadType(1)
                 .build();
         //加载开屏广告
-        TTAdSdk.getAdManager().createAdNative(activity).loadSplashAd(adSlot, new SplashLoadListener(this, callback, activity, container), 5000);
+        TTAdSdk.getAdManager().createAdNative(activity).loadSplashAd(adSlot, new SplashLoadListener(callback, activity, container), 5000);
     }
 
     //*********************全屏广告********************************************
     public void loadFullScreenVideoAd(@NonNull Activity activity, @NonNull String posId, @NonNull FullScreenCallback callback) {
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(posId)
                 .setExpressViewAcceptedSize(1, 1)
@@ -83,7 +83,7 @@ public class AdLoader {
                 .build();
         // onReady fires before the request is even sent, so it does not mean an ad is available.
         callback.onReady();
-        mTTAdNative.loadFullScreenVideoAd(adSlot, new FullScreenLoadListener(this, callback, activity));
+        adNative.loadFullScreenVideoAd(adSlot, new FullScreenLoadListener(callback, activity));
     }
 
     /**
