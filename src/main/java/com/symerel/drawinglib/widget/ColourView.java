@@ -21,14 +21,14 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.Stack;
 
 /**
- * Flood-fills tapped regions of a bitmap with boundaryColor, keeping bounded undo and redo stacks
+ * Flood-fills tapped regions of a bitmap with fillColor, keeping bounded undo and redo stacks
  * of whole bitmap copies.
  */
 public class ColourView extends AppCompatImageView{
 
     private Bitmap originalBitmap;
     private Bitmap currentBitmap;
-    private int boundaryColor;
+    private int fillColor;
 
     /**
      * Work stack for the scanline fill; it is shared, so only one fill may run at a time.
@@ -44,19 +44,19 @@ public class ColourView extends AppCompatImageView{
 
     public ColourView(@NonNull Context context) {
         super(context);
-        this.boundaryColor = Color.parseColor("#f53131");
+        this.fillColor = Color.parseColor("#f53131");
     }
 
     public ColourView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        this.boundaryColor = Color.parseColor("#f53131");
+        this.fillColor = Color.parseColor("#f53131");
 
 
     }
 
     public ColourView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.boundaryColor = Color.parseColor("#f53131");
+        this.fillColor = Color.parseColor("#f53131");
     }
 
     /**
@@ -70,7 +70,7 @@ public class ColourView extends AppCompatImageView{
     }
 
     public void setColor(int color){
-        this.boundaryColor = color;
+        this.fillColor = color;
     }
 
     public void undo(){
@@ -193,7 +193,7 @@ public class ColourView extends AppCompatImageView{
             int clickedColor = currentBitmap.getPixel(x, y);
             // Taps on the fill colour itself or on fully transparent pixels are ignored, so a
             // region is never refilled with the same colour.
-            if (clickedColor!=boundaryColor&&clickedColor!=0){
+            if (clickedColor!=fillColor&&clickedColor!=0){
                 fillAt(x,y);
                 return true;
             }
@@ -227,7 +227,7 @@ public class ColourView extends AppCompatImageView{
                     // faster than reading pixels one at a time.
                     int pixels[] = new int[width * height];
                     currentBitmap.getPixels(pixels,0,width,0,0,width,height);
-                    floodFill(pixels,width,height, color,boundaryColor,x,y);
+                    floodFill(pixels,width,height, color,fillColor,x,y);
                     // release() and reset() dispose the fill, which interrupts this thread: the
                     // fill then stops and leaves the bitmap alone.
                     if (Thread.currentThread().isInterrupted()) return;
