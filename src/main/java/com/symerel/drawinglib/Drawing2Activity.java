@@ -238,7 +238,7 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
                 // This lets the tracing image be moved again after it was placed.
                 binding.stickView2.setEnabled(true);
                 if (binding.stickView2.getCurrentItem() != null) {
-                    binding.stickView2.getCurrentItem().setVisible(true);
+                    binding.stickView2.getCurrentItem().setFrameVisible(true);
                 }
             }
         });

@@ -22,7 +22,7 @@ import com.symerel.drawinglib.geometry.GeometryUtils;
 public class Sticker {
     private Bitmap bitmap;
     private Matrix matrix;
-    private boolean visible = true;
+    private boolean frameVisible = true;
     private float scale;
     private float rotation;
     private RectF bounds;
@@ -90,7 +90,7 @@ public class Sticker {
 
     public void draw(Canvas canvas){
         canvas.drawBitmap(bitmap, matrix, null);
-        if(visible) {
+        if(frameVisible) {
             canvas.save();
             canvas.rotate(rotation,bounds.centerX(),bounds.centerY());
             canvas.drawRect(bounds,borderPaint);
@@ -155,8 +155,8 @@ public class Sticker {
 
 
 
-    public void setVisible(boolean visible) {
-        this.visible = visible;
+    public void setFrameVisible(boolean frameVisible) {
+        this.frameVisible = frameVisible;
     }
 
     /**

@@ -53,7 +53,7 @@ public class StickerView extends View {
 
         // Only the newest sticker shows its selected state.
         if (selectedItem != null) {
-            selectedItem.setVisible(false);
+            selectedItem.setFrameVisible(false);
         }
         selectedItem = sticker;
 
@@ -92,19 +92,19 @@ public class StickerView extends View {
                     // rotates and scales.
                     if (I.isInRotateHandle(x, y)) {//检查旋转手势
                         if (selectedItem != null) {
-                            selectedItem.setVisible(false);
+                            selectedItem.setFrameVisible(false);
                         }
                         selectedItem = I;
-                        selectedItem.setVisible(true);
+                        selectedItem.setFrameVisible(true);
                         touchMode = MODE_ROTATE;
                         lastTouchX = x;
                         lastTouchY = y;
                     } else if (I.containsPoint(x, y)) {//检查拖拽手势
                         if (selectedItem != null) {
-                            selectedItem.setVisible(false);
+                            selectedItem.setFrameVisible(false);
                         }
                         selectedItem = I;
-                        selectedItem.setVisible(true);
+                        selectedItem.setFrameVisible(true);
                         touchMode = MODE_DRAG;
                         lastTouchX = x;
                         lastTouchY = y;
@@ -115,7 +115,7 @@ public class StickerView extends View {
 
                 // 用户在空白区域点击，取消选中贴纸
                 if (touchMode == MODE_NONE && selectedItem != null) {
-                    selectedItem.setVisible(false);
+                    selectedItem.setFrameVisible(false);
                     selectedItem = null;
                     invalidate();
                 }
@@ -165,7 +165,7 @@ public class StickerView extends View {
         // Disabling clears the selection so no sticker stays highlighted.
         if (!enabled){
             if (selectedItem!=null){
-                selectedItem.setVisible(false);
+                selectedItem.setFrameVisible(false);
                 selectedItem = null;
                 invalidate();
             }

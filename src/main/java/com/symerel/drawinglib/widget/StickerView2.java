@@ -51,7 +51,7 @@ public class StickerView2 extends View {
         items.add(sticker);
 
         if (selectedItem != null) {
-            selectedItem.setVisible(false);
+            selectedItem.setFrameVisible(false);
         }
         selectedItem = sticker;
 
@@ -93,19 +93,19 @@ public class StickerView2 extends View {
                     // rotates and scales.
                     if (I.isInRotateHandle(x, y)) {//检查旋转手势
                         if (selectedItem != null) {
-                            selectedItem.setVisible(false);
+                            selectedItem.setFrameVisible(false);
                         }
                         selectedItem = I;
-                        selectedItem.setVisible(true);
+                        selectedItem.setFrameVisible(true);
                         touchMode = MODE_ROTATE;
                         lastTouchX = x;
                         lastTouchY = y;
                     } else if (I.containsPoint(x, y)) {//检查拖拽手势
                         if (selectedItem != null) {
-                            selectedItem.setVisible(false);
+                            selectedItem.setFrameVisible(false);
                         }
                         selectedItem = I;
-                        selectedItem.setVisible(true);
+                        selectedItem.setFrameVisible(true);
                         touchMode = MODE_DRAG;
                         lastTouchX = x;
                         lastTouchY = y;
@@ -163,11 +163,11 @@ public class StickerView2 extends View {
     public void setEnabled(boolean enabled) {
 
         super.setEnabled(enabled);
-        // Unlike StickerView, selectedItem is kept, so getCurrentItem still returns it while it is
-        // hidden.
+        // Unlike StickerView, selectedItem is kept, so getCurrentItem still returns it while its
+        // frame is hidden.
         if (!enabled){
             if (selectedItem!=null){
-                selectedItem.setVisible(false);
+                selectedItem.setFrameVisible(false);
                 invalidate();
             }
         }
