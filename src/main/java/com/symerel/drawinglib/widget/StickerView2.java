@@ -87,24 +87,24 @@ public class StickerView2 extends View {
             case MotionEvent.ACTION_DOWN:
                 // 轮询所有贴纸，检查是否有contain点击位置也可
                 for (int i = 0; i < items.size(); i++) {
-                    Sticker I = items.get(i);
+                    Sticker item = items.get(i);
 
                     // The handle wins where it overlaps the sticker, so pressing it always
                     // rotates and scales.
-                    if (I.isInRotateHandle(x, y)) {//检查旋转手势
+                    if (item.isInRotateHandle(x, y)) {//检查旋转手势
                         if (selectedItem != null) {
                             selectedItem.setFrameVisible(false);
                         }
-                        selectedItem = I;
+                        selectedItem = item;
                         selectedItem.setFrameVisible(true);
                         touchMode = MODE_ROTATE;
                         lastTouchX = x;
                         lastTouchY = y;
-                    } else if (I.containsPoint(x, y)) {//检查拖拽手势
+                    } else if (item.containsPoint(x, y)) {//检查拖拽手势
                         if (selectedItem != null) {
                             selectedItem.setFrameVisible(false);
                         }
-                        selectedItem = I;
+                        selectedItem = item;
                         selectedItem.setFrameVisible(true);
                         touchMode = MODE_DRAG;
                         lastTouchX = x;
