@@ -34,7 +34,7 @@ public class DrawingView extends View {
 
     private int paintColor = Color.parseColor("#f53131");
     private int bgColor = Color.WHITE;
-    private int strokeWidth = (int) (20);
+    private int strokeWidth = 20;
 
     public DrawingView(Context context) {
         super(context);
@@ -170,18 +170,18 @@ public class DrawingView extends View {
                         canvas.drawPath(path, paint);
                         break;
                     case 5://五角星
-                        Path pentagonPath = new Path();
+                        Path starPath = new Path();
                         float radius = strokeWidth / 2f;
                         float innerRadius = radius / 2;
                         // The star starts at 18° and alternates outer points every 72° with inner
                         // points at half radius offset by 36°.
-                        pentagonPath.moveTo(x + radius * (float) Math.cos(18f / 180f * Math.PI), y - radius * (float) Math.sin(18f / 180f * Math.PI));
+                        starPath.moveTo(x + radius * (float) Math.cos(18f / 180f * Math.PI), y - radius * (float) Math.sin(18f / 180f * Math.PI));
                         for (int i = 0; i < 5; i++) {
-                            pentagonPath.lineTo(x + radius * (float) Math.cos(((18 + 72 * i)) / 180f * Math.PI), y - radius * (float) Math.sin(((18 + 72 * i) / 180f) * Math.PI));
-                            pentagonPath.lineTo(x + innerRadius * (float) Math.cos(((18 + 72 * i + 36)) / 180f * Math.PI), y - innerRadius * (float) Math.sin(((18 + 72 * i + 36) / 180f) * Math.PI));
+                            starPath.lineTo(x + radius * (float) Math.cos(((18 + 72 * i)) / 180f * Math.PI), y - radius * (float) Math.sin(((18 + 72 * i) / 180f) * Math.PI));
+                            starPath.lineTo(x + innerRadius * (float) Math.cos(((18 + 72 * i + 36)) / 180f * Math.PI), y - innerRadius * (float) Math.sin(((18 + 72 * i + 36) / 180f) * Math.PI));
                         }
-                        pentagonPath.close();
-                        canvas.drawPath(pentagonPath, paint);
+                        starPath.close();
+                        canvas.drawPath(starPath, paint);
                         break;
                     case 6://圆形
 
