@@ -81,13 +81,11 @@ public class ColourView extends AppCompatImageView{
             // case.
             if (undoStack.peek()!=null){
                 //将变化前的前景也放入到redoStack当中
-                if (true){
-                    // The current image is copied onto redo before being replaced, so redo can
-                    // bring it back.
-                    redoStack.push(currentBitmap.copy(currentBitmap.getConfig(), true));
-                    currentBitmap = this.undoStack.pop();
-                    setImageBitmap(currentBitmap);
-                }
+                // The current image is copied onto redo before being replaced, so redo can
+                // bring it back.
+                redoStack.push(currentBitmap.copy(currentBitmap.getConfig(), true));
+                currentBitmap = this.undoStack.pop();
+                setImageBitmap(currentBitmap);
                 if (undoPoints!=null&&!undoPoints.empty())
                     redoPoints.push(undoPoints.pop());
             }
@@ -103,11 +101,9 @@ public class ColourView extends AppCompatImageView{
             // nothing.
             if (redoStack.peek()!=null){
                 //将当前的前景保存到undoStack
-                if (true){
-                    undoStack.push(currentBitmap.copy(currentBitmap.getConfig(), true));
-                    currentBitmap = this.redoStack.pop();
-                    setImageBitmap(currentBitmap);
-                }
+                undoStack.push(currentBitmap.copy(currentBitmap.getConfig(), true));
+                currentBitmap = this.redoStack.pop();
+                setImageBitmap(currentBitmap);
                 if (redoPoints!=null&&!redoPoints.empty())
                     undoPoints.push(redoPoints.pop());
             }
