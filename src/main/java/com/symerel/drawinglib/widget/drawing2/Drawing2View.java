@@ -62,29 +62,29 @@ public class Drawing2View extends View {
     private int strokeWidth;//画笔宽度
     private String title;//画布名称
 
-    private PathPen freehandTool;
-    private StrokeBrush eraserTool;
-    private SquareBrush lineTool;
-    private TriangleBrush rectTool;
-    private StarBrush ovalTool;
-    private CircleBrush triangleTool;
-    private OvalBrush textTool;
-    private StrokeRenderer stampTool;
-    private FilterBrush imageTool;
+    private PathPen pathPen;
+    private StrokeBrush eraserBrush;
+    private SquareBrush squareBrush;
+    private TriangleBrush triangleBrush;
+    private StarBrush starBrush;
+    private CircleBrush circleBrush;
+    private OvalBrush ovalBrush;
+    private StrokeRenderer strokeRenderer;
+    private FilterBrush filterBrush;
 
-    private CrayonBrush arrowTool;
-    private InkBrush starTool;
-    private InkPenBrush heartTool;
-    private MagicBrush polygonTool;
-    private LeafBrush curveTool;
-    private PlantBrush bezierTool;
-    private ConcreteBrush dashTool;
-    private FireBrush cloudTool;
-    private ScrubBrush diamondTool;
-    private PencilBrush bubbleTool;
-    private CarbonPencilBrush arcTool;
-    private JihaoPenBrush shadowTool;
-    private ArtBrush mosaicTool;
+    private CrayonBrush crayonBrush;
+    private InkBrush inkBrush;
+    private InkPenBrush inkPenBrush;
+    private MagicBrush magicBrush;
+    private LeafBrush leafBrush;
+    private PlantBrush plantBrush;
+    private ConcreteBrush concreteBrush;
+    private FireBrush fireBrush;
+    private ScrubBrush scrubBrush;
+    private PencilBrush pencilBrush;
+    private CarbonPencilBrush carbonPencilBrush;
+    private JihaoPenBrush jihaoPenBrush;
+    private ArtBrush artBrush;
 
     /**
      * All three constructors set the same defaults and build the tool for paintType 1.
@@ -136,70 +136,70 @@ public class Drawing2View extends View {
     private void createTool() {
         switch (paintType) {
             case 1:
-                freehandTool = new PathPen(paintColor,strokeWidth);
+                pathPen = new PathPen(paintColor,strokeWidth);
                 break;
             case 2:
-                eraserTool = new StrokeBrush(strokeWidth);
+                eraserBrush = new StrokeBrush(strokeWidth);
                 break;
             case 3:
-                lineTool = new SquareBrush(paintColor,strokeWidth,shapeGranularity,hollow);
+                squareBrush = new SquareBrush(paintColor,strokeWidth,shapeGranularity,hollow);
                 break;
             case 4:
-                rectTool = new TriangleBrush(paintColor,strokeWidth,shapeGranularity,hollow);
+                triangleBrush = new TriangleBrush(paintColor,strokeWidth,shapeGranularity,hollow);
                 break;
             case 5:
-                ovalTool = new StarBrush(paintColor,strokeWidth,shapeGranularity,hollow);
+                starBrush = new StarBrush(paintColor,strokeWidth,shapeGranularity,hollow);
                 break;
             case 6:
-                triangleTool = new CircleBrush(paintColor,strokeWidth,shapeGranularity,hollow);
+                circleBrush = new CircleBrush(paintColor,strokeWidth,shapeGranularity,hollow);
                 break;
             case 7:
-                textTool = new OvalBrush(paintColor,strokeWidth);
+                ovalBrush = new OvalBrush(paintColor,strokeWidth);
                 break;
             case 8:
-                stampTool = new StrokeRenderer(getContext(),paintColor,strokeWidth);
+                strokeRenderer = new StrokeRenderer(getContext(),paintColor,strokeWidth);
                 break;
             case 9:
-                imageTool = new FilterBrush(getContext(),paintColor,strokeWidth);
+                filterBrush = new FilterBrush(getContext(),paintColor,strokeWidth);
                 break;
             case 10:
-                arrowTool = new CrayonBrush(paintColor, strokeWidth,getContext());
+                crayonBrush = new CrayonBrush(paintColor, strokeWidth,getContext());
                 break;
             case 11:
-                starTool = new InkBrush(paintColor, strokeWidth, getContext());
+                inkBrush = new InkBrush(paintColor, strokeWidth, getContext());
                 break;
             case 12:
-                heartTool = new InkPenBrush(paintColor,strokeWidth,getContext());
+                inkPenBrush = new InkPenBrush(paintColor,strokeWidth,getContext());
                 break;
             case 13:
-                polygonTool = new MagicBrush(paintColor,strokeWidth,getContext());
+                magicBrush = new MagicBrush(paintColor,strokeWidth,getContext());
                 break;
             case 14:
-                curveTool = new LeafBrush(paintColor,strokeWidth,getContext());
+                leafBrush = new LeafBrush(paintColor,strokeWidth,getContext());
                 break;
             case 15:
-                bezierTool = new PlantBrush(paintColor,strokeWidth,getContext());
+                plantBrush = new PlantBrush(paintColor,strokeWidth,getContext());
                 break;
             case 16:
-                dashTool = new ConcreteBrush(paintColor,strokeWidth,getContext());
+                concreteBrush = new ConcreteBrush(paintColor,strokeWidth,getContext());
                 break;
             case 17:
-                cloudTool = new FireBrush(paintColor,strokeWidth,getContext());
+                fireBrush = new FireBrush(paintColor,strokeWidth,getContext());
                 break;
             case 18:
-                diamondTool = new ScrubBrush(paintColor,strokeWidth,getContext());
+                scrubBrush = new ScrubBrush(paintColor,strokeWidth,getContext());
                 break;
             case 19:
-                bubbleTool = new PencilBrush(paintColor,strokeWidth, getContext());
+                pencilBrush = new PencilBrush(paintColor,strokeWidth, getContext());
                 break;
             case 20:
-                arcTool = new CarbonPencilBrush(paintColor,strokeWidth,getContext());
+                carbonPencilBrush = new CarbonPencilBrush(paintColor,strokeWidth,getContext());
                 break;
             case 21:
-                shadowTool = new JihaoPenBrush(paintColor,strokeWidth, getContext());
+                jihaoPenBrush = new JihaoPenBrush(paintColor,strokeWidth, getContext());
                 break;
             case 22:
-                mosaicTool = new ArtBrush(paintColor, strokeWidth,getContext());
+                artBrush = new ArtBrush(paintColor, strokeWidth,getContext());
                 break;
         }
     }
@@ -307,7 +307,7 @@ public class Drawing2View extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int widthmode=MeasureSpec.getMode(widthMeasureSpec);
+        int widthMode=MeasureSpec.getMode(widthMeasureSpec);
         int widthSize=MeasureSpec.getSize(widthMeasureSpec);
 
         int heightMode=MeasureSpec.getMode(heightMeasureSpec);
@@ -315,7 +315,7 @@ public class Drawing2View extends View {
 
         // Under AT_MOST the size is capped at 100 pixels, so wrap_content gives at most a 100x100
         // canvas.
-        if(widthmode==MeasureSpec.AT_MOST){
+        if(widthMode==MeasureSpec.AT_MOST){
             canvasWidth=Math.min(100,widthSize);
         }else{
             canvasWidth=widthSize;
@@ -356,110 +356,110 @@ public class Drawing2View extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN://按下
                 if ( paintType == 1) {
-                    freehandTool.onTouchDown(event);
+                    pathPen.onTouchDown(event);
                     return true;
                 } else  if ( paintType == 2) {
-                    eraserTool.beginStroke(event);
+                    eraserBrush.beginStroke(event);
                     return true;
                 } else  if ( paintType == 7) {
-                    textTool.onTouchDown(event);
+                    ovalBrush.onTouchDown(event);
                     return true;
                 } else  if ( paintType == 8) {
-                    stampTool.startStroke(event);
+                    strokeRenderer.startStroke(event);
                     return true;
                 } else  if ( paintType == 9) {
-                    imageTool.onTouchDown(event);
+                    filterBrush.onTouchDown(event);
                     return true;
                 }
                 // 其余画笔按下时直接绘制
             case MotionEvent.ACTION_MOVE://移动
                 switch (paintType) {
                     case 1:
-                        freehandTool.onTouchMove(event, canvas);
+                        pathPen.onTouchMove(event, canvas);
                         postInvalidate();
                         return true;
                     case 2:
-                        eraserTool.drawStroke(event, canvas);
+                        eraserBrush.drawStroke(event, canvas);
                         postInvalidate();
                         return true;
                     case 3:
-                        lineTool.drawSquare(event, canvas);
+                        squareBrush.drawSquare(event, canvas);
                         postInvalidate();
                         return true;
                     case 4:
-                        rectTool.drawTriangle(event, canvas);
+                        triangleBrush.drawTriangle(event, canvas);
                         postInvalidate();
                         return true;
                     case 5:
-                        ovalTool.drawStar(event, canvas);
+                        starBrush.drawStar(event, canvas);
                         postInvalidate();
                         return true;
                     case 6:
-                        triangleTool.drawDot(event, canvas);
+                        circleBrush.drawDot(event, canvas);
                         postInvalidate();
                         return true;
                     case 7:
-                        textTool.onTouchMove(event, canvas);
+                        ovalBrush.onTouchMove(event, canvas);
                         postInvalidate();
                         return true;
                     case 8:
-                        stampTool.continueStroke(event, canvas);
+                        strokeRenderer.continueStroke(event, canvas);
                         postInvalidate();
                         return true;
                     case 9:
-                        imageTool.onTouchMove(event, canvas);
+                        filterBrush.onTouchMove(event, canvas);
                         postInvalidate();
                         return true;
                     case 10:
-                        arrowTool.draw(event, canvas);
+                        crayonBrush.draw(event, canvas);
                         postInvalidate();
                         return true;
                     case 11:
-                        starTool.drawAt(event, canvas);
+                        inkBrush.drawAt(event, canvas);
                         postInvalidate();
                         return true;
                     case 12:
-                        heartTool.drawAt(event, canvas);
+                        inkPenBrush.drawAt(event, canvas);
                         postInvalidate();
                         return true;
                     case 13:
-                        polygonTool.drawAt(event, canvas);
+                        magicBrush.drawAt(event, canvas);
                         postInvalidate();
                         return true;
                     case 14:
-                        curveTool.drawAt(event, canvas);
+                        leafBrush.drawAt(event, canvas);
                         postInvalidate();
                         return true;
                     case 15:
-                        bezierTool.onTouchMove(event, canvas);
+                        plantBrush.onTouchMove(event, canvas);
                         postInvalidate();
                         return true;
                     case 16:
-                        dashTool.draw(event,canvas);
+                        concreteBrush.draw(event,canvas);
                         postInvalidate();
                         return true;
                     case 17:
-                        cloudTool.drawAt(event,canvas);
+                        fireBrush.drawAt(event,canvas);
                         postInvalidate();
                         return true;
                     case 18:
-                        diamondTool.drawAt(event,canvas);
+                        scrubBrush.drawAt(event,canvas);
                         postInvalidate();
                         return true;
                     case 19:
-                        bubbleTool.onTouchMove(event,canvas);
+                        pencilBrush.onTouchMove(event,canvas);
                         postInvalidate();
                         return true;
                     case 20:
-                        arcTool.draw(event,canvas);
+                        carbonPencilBrush.draw(event,canvas);
                         postInvalidate();
                         return true;
                     case 21:
-                        shadowTool.drawAt(event,canvas);
+                        jihaoPenBrush.drawAt(event,canvas);
                         postInvalidate();
                         return true;
                     case 22:
-                        mosaicTool.draw(event,canvas);
+                        artBrush.draw(event,canvas);
                         postInvalidate();
                         return true;
                 }
@@ -470,7 +470,7 @@ public class Drawing2View extends View {
                 return false;
             case MotionEvent.ACTION_UP://抬起
                 if (paintType == 7) {
-                    textTool.onTouchUp(event, canvas);
+                    ovalBrush.onTouchUp(event, canvas);
                     postInvalidate();
                     return true;
                 }
@@ -486,55 +486,55 @@ public class Drawing2View extends View {
 
         switch (paintType) {
             case 7:
-                textTool.onTouchUp(event, canvas);
+                ovalBrush.onTouchUp(event, canvas);
                 postInvalidate();
                 return true;
             case 8:
-                stampTool.endStroke(event, canvas);
+                strokeRenderer.endStroke(event, canvas);
                 postInvalidate();
                 return true;
             case 9:
-                imageTool.onTouchUp(event, canvas);
+                filterBrush.onTouchUp(event, canvas);
                 postInvalidate();
                 return true;
             case 10:
-                arrowTool.endStroke(event);
+                crayonBrush.endStroke(event);
                 return true;
             case 11:
-                starTool.endStroke(event);
+                inkBrush.endStroke(event);
                 return true;
             case 12:
-                heartTool.endStroke(event);
+                inkPenBrush.endStroke(event);
                 return true;
             case 13:
-                polygonTool.endStroke(event);
+                magicBrush.endStroke(event);
                 return true;
             case 14:
-                curveTool.endStroke(event);
+                leafBrush.endStroke(event);
                 return true;
             case 15:
-                bezierTool.onTouchUp(event);
+                plantBrush.onTouchUp(event);
                 return true;
             case 16:
-                dashTool.endStroke(event);
+                concreteBrush.endStroke(event);
                 return true;
             case 17:
-                cloudTool.endStroke(event);
+                fireBrush.endStroke(event);
                 return true;
             case 18:
-                diamondTool.endStroke(event);
+                scrubBrush.endStroke(event);
                 return true;
             case 19:
-                bubbleTool.onTouchUp(event);
+                pencilBrush.onTouchUp(event);
                 return true;
             case 20:
-                arcTool.endStroke(event);
+                carbonPencilBrush.endStroke(event);
                 return true;
             case 21:
-                shadowTool.endStroke(event);
+                jihaoPenBrush.endStroke(event);
                 return true;
             case 22:
-                mosaicTool.endStroke(event);
+                artBrush.endStroke(event);
                 return true;
         }
         return false;
