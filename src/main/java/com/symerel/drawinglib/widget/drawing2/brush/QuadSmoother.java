@@ -9,52 +9,52 @@ package com.symerel.drawinglib.widget.drawing2.brush;
 public class QuadSmoother {
 
     /**
-     * startPoint, controlPoint and midPoint are the three points of the current quadratic segment;
-     * endPoint is the latest raw input, used to derive the next control point.
+     * fromPoint, ctrlPoint and toPoint are the three points of the current quadratic segment;
+     * nextCtrlPoint is the latest raw input, the control point of the next segment.
      */
-    private final StrokePoint startPoint = new StrokePoint();
-    private final StrokePoint controlPoint = new StrokePoint();
-    private final StrokePoint endPoint = new StrokePoint();
+    private final StrokePoint ctrlPoint = new StrokePoint();
+    private final StrokePoint toPoint = new StrokePoint();
+    private final StrokePoint nextCtrlPoint = new StrokePoint();
 
-    private final StrokePoint midPoint = new StrokePoint();
+    private final StrokePoint fromPoint = new StrokePoint();
 
     /**
-     * pointAt evaluates the curve from midPoint through startPoint to controlPoint, so
-     * quadraticBezier gets midPoint as from, startPoint as ctrl and controlPoint as to.
+     * pointAt evaluates the curve from fromPoint through ctrlPoint to toPoint, each passed to
+     * quadraticBezier as the argument of the same name.
      */
     private double interpolateX(double t) {
-        return quadraticBezier(midPoint.x, startPoint.x,
-                controlPoint.x, t);
+        return quadraticBezier(fromPoint.x, ctrlPoint.x,
+                toPoint.x, t);
     }
 
     private double interpolateY(double t) {
-        return quadraticBezier(midPoint.y, startPoint.y,
-                controlPoint.y, t);
+        return quadraticBezier(fromPoint.y, ctrlPoint.y,
+                toPoint.y, t);
     }
 
     /**
-     * Width is interpolated linearly between midPoint and controlPoint, not along the curve.
+     * Width is interpolated linearly between fromPoint and toPoint, not along the curve.
      */
-    private double interpolateZ(double t) {
-        return lerp(midPoint.width, controlPoint.width, t);
+    private double interpolateWidth(double t) {
+        return lerp(fromPoint.width, toPoint.width, t);
     }
 
     /**
-     * Order matters: midPoint and startPoint must take the old controlPoint and endPoint before
+     * Order matters: fromPoint and ctrlPoint must take the old toPoint and nextCtrlPoint before
      * they are overwritten, so consecutive segments meet at the shared midpoint.
      */
     public void addPoint(float x, float y, float width) {
-        midPoint.set(controlPoint);
+        fromPoint.set(toPoint);
 
-        startPoint.set(endPoint);
+        ctrlPoint.set(nextCtrlPoint);
 
-        // The control point is the midpoint of the previous end point and the new point.
-        controlPoint.set(
-                midpoint(endPoint.x, x),
-                midpoint(endPoint.y, y),
-                midpoint(endPoint.width, width));
+        // The segment ends at the midpoint of the previous input and the new point.
+        toPoint.set(
+                midpoint(nextCtrlPoint.x, x),
+                midpoint(nextCtrlPoint.y, y),
+                midpoint(nextCtrlPoint.width, width));
 
-        endPoint.set(x, y, width);
+        nextCtrlPoint.set(x, y, width);
     }
 
     public void addPoint(StrokePoint point) {
@@ -62,25 +62,25 @@ public class QuadSmoother {
     }
 
     /**
-     * Used to finish a stroke: builds one last segment ending at endPoint so the curve reaches the
-     * final input instead of stopping at the previous midpoint.
+     * Used to finish a stroke: builds one last segment ending at nextCtrlPoint so the curve reaches
+     * the final input instead of stopping at the previous midpoint.
      */
     public void shiftPoints() {
-        midPoint.set(controlPoint);
+        fromPoint.set(toPoint);
 
-        // Calculate the midpoint of the end point and mid point to get the start point.
-        float x = midpoint(endPoint.x, midPoint.x);
-        float y = midpoint(endPoint.y, midPoint.y);
-        float width = midpoint(endPoint.width, midPoint.width);
-        startPoint.set(x, y, width);
+        // Calculate the midpoint of the last input and fromPoint to get the control point.
+        float x = midpoint(nextCtrlPoint.x, fromPoint.x);
+        float y = midpoint(nextCtrlPoint.y, fromPoint.y);
+        float width = midpoint(nextCtrlPoint.width, fromPoint.width);
+        ctrlPoint.set(x, y, width);
 
-        controlPoint.set(endPoint);
+        toPoint.set(nextCtrlPoint);
     }
 
     public StrokePoint pointAt(double t) {
         float x = (float) interpolateX(t);
         float y = (float) interpolateY(t);
-        float width = (float) interpolateZ(t);
+        float width = (float) interpolateWidth(t);
 
         StrokePoint point = new StrokePoint();
         point.set(x, y, width);
@@ -89,21 +89,21 @@ public class QuadSmoother {
     }
 
     /**
-     * Seeds a segment from two points; for start (0,0) and end (8,0) the control is (4,0) and
-     * startPoint (2,0).
+     * Seeds a segment from two points; for start (0,0) and end (8,0) toPoint is (4,0) and
+     * ctrlPoint (2,0).
      */
     public void reset(float startX, float startY, float startWidth, float endX, float endY, float endWidth) {
-        this.midPoint.set(startX, startY, startWidth);
+        this.fromPoint.set(startX, startY, startWidth);
 
-        // Calculate control point.
-        float controlX = midpoint(startX, endX);
-        float controlY = midpoint(startY, endY);
-        float controlWidth = midpoint(startWidth, endWidth);
-        controlPoint.set(controlX, controlY, controlWidth);
+        // Calculate the end of the segment.
+        float toX = midpoint(startX, endX);
+        float toY = midpoint(startY, endY);
+        float toWidth = midpoint(startWidth, endWidth);
+        toPoint.set(toX, toY, toWidth);
 
-        startPoint.set(midpoint(startX, controlX), midpoint(startY, controlY),
-                midpoint(startWidth, controlWidth));
-        endPoint.set(endX, endY, endWidth);
+        ctrlPoint.set(midpoint(startX, toX), midpoint(startY, toY),
+                midpoint(startWidth, toWidth));
+        nextCtrlPoint.set(endX, endY, endWidth);
     }
 
     public void reset(StrokePoint _start, StrokePoint _end) {
