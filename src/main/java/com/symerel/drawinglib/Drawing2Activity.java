@@ -817,10 +817,10 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
         BaseQuickAdapter<IntPoint, BaseViewHolder> shapeAdapter = new BaseQuickAdapter<IntPoint, BaseViewHolder>(R.layout.di_drawing2_item_paint_type, shapeData) {
             @Override
             protected void convert(@NotNull BaseViewHolder holder, IntPoint data) {
-                holder.setImageResource(R.id.iv_image, data.posY);
-                // posX holds the paint type and posY holds the icon resource. The check mark shows
+                holder.setImageResource(R.id.iv_image, data.iconRes);
+                // Each entry pairs a paint type with its icon resource. The check mark shows
                 // on the entry whose type is active.
-                holder.setGone(R.id.v_chk, paintType != data.posX);
+                holder.setGone(R.id.v_chk, paintType != data.paintType);
             }
         };
         // Shape size, alpha and colour are pushed before the type changes, because a pen type may
@@ -831,7 +831,7 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
                 currentView.setPaintAlpha(shapeAlpha);
                 currentView.setPaintColor(penColors.get(shapeColorIndex));
             }
-            paintType = shapeData.get(position).posX;
+            paintType = shapeData.get(position).paintType;
             shapeAdapter.notifyDataSetChanged();
             applyPaintType();
         });
@@ -1382,8 +1382,8 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
                 BaseQuickAdapter<GridPoint, BaseViewHolder> adapter = new BaseQuickAdapter<GridPoint, BaseViewHolder>(R.layout.di_drawing2_item_paint_type, allData.get(holder.getBindingAdapterPosition())) {
                     @Override
                     protected void convert(@NotNull BaseViewHolder holder, GridPoint data) {
-                        holder.setImageResource(R.id.iv_image, data.gridY);
-                        holder.setGone(R.id.v_chk, Drawing2Activity.this.paintType != data.gridX);
+                        holder.setImageResource(R.id.iv_image, data.iconRes);
+                        holder.setGone(R.id.v_chk, Drawing2Activity.this.paintType != data.paintType);
                     }
                 };
 
@@ -1396,8 +1396,8 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
                         currentView.setPaintColor(paintColors.get(paintColorIndex));
                     }
 
-                    // gridX holds the paint type and gridY holds the icon resource.
-                    paintType = allData.get(holder.getBindingAdapterPosition()).get(position).gridX;
+                    // Each entry pairs a paint type with its icon resource.
+                    paintType = allData.get(holder.getBindingAdapterPosition()).get(position).paintType;
                     adapter.notifyDataSetChanged();
                     applyPaintType();
                 });

@@ -1,14 +1,14 @@
 package com.symerel.drawinglib.widget.drawing2.brush;
 
 /**
- * Holds a pair of integer coordinates named gridX and gridY.
+ * A brush's paint type and its icon resource.
  */
 public class GridPoint {
-    public int gridX;
-    public int gridY;
+    public int paintType;
+    public int iconRes;
 
-    public GridPoint(int gridX, int gridY) {
-        this.gridX = gridX;
-        this.gridY = gridY;
+    public GridPoint(int paintType, int iconRes) {
+        this.paintType = paintType;
+        this.iconRes = iconRes;
     }
 }

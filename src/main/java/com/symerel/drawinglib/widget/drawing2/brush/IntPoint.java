@@ -1,14 +1,14 @@
 package com.symerel.drawinglib.widget.drawing2.brush;
 
 /**
- * Pair of integer coordinates.
+ * A shape's paint type and its icon resource.
  */
 public class IntPoint {
-    public int posX;
-    public int posY;
+    public int paintType;
+    public int iconRes;
 
-    public IntPoint(int posX, int posY) {
-        this.posX = posX;
-        this.posY = posY;
+    public IntPoint(int paintType, int iconRes) {
+        this.paintType = paintType;
+        this.iconRes = iconRes;
     }
 }
