@@ -37,10 +37,10 @@ public class CarbonPencilBrush {
      * Builds a size×size bitmap in the brush colour with the texture's opaque parts cut away via
      * DST_OUT, scaled so the texture width matches size.
      */
-    private Bitmap createTexture(int R, int color) {
+    private Bitmap createTexture(int resId, int color) {
         // 创建纹理笔刷图片
         // 先用画笔颜色填充，再按纹理图片的不透明部分挖空
-        Bitmap mBitmap = ((BitmapDrawable) (context.getResources().getDrawable(R))).getBitmap();
+        Bitmap mBitmap = ((BitmapDrawable) (context.getResources().getDrawable(resId))).getBitmap();
 
         // 图片缩放
         float scale = size / (float) mBitmap.getWidth();

@@ -35,7 +35,7 @@ public class InkBrush {
      * The drawable must be a BitmapDrawable or the cast throws; it is scaled by width only to
      * size.
      */
-    private Bitmap createStamp(int id, int ccolor) {//定义笔刷戳记形状,颜色，大小，并创建该戳记
+    private Bitmap createStamp(int id, int stampColor) {//定义笔刷戳记形状,颜色，大小，并创建该戳记
         //加载原始位图，以位图形式表示
         BitmapDrawable drawable = (BitmapDrawable) context.getResources().getDrawable(id);
         Bitmap bitmap = drawable.getBitmap();
@@ -45,9 +45,9 @@ public class InkBrush {
         Bitmap stamp = Bitmap.createBitmap(size, size, bitmap.getConfig());
         //创建该位图的戳记，以相同的尺寸和配置
         Canvas stampCanvas = new Canvas(stamp);     //为戳记新建画布
-        Paint bluePaint = new Paint();      //新建画笔
-        bluePaint.setColor(ccolor);     //颜色
-        stampCanvas.drawPaint(bluePaint);       //将全部戳记涂上颜色
+        Paint colorPaint = new Paint();      //新建画笔
+        colorPaint.setColor(stampColor);     //颜色
+        stampCanvas.drawPaint(colorPaint);       //将全部戳记涂上颜色
         Paint maskingPaint = new Paint();       //新建画笔
         // DST_OUT removes color where the mask is opaque; the result is color only in the mask's
         // clear areas.

@@ -36,7 +36,7 @@ public class JihaoPenBrush {
      * The drawable must be a BitmapDrawable or the cast throws; output is size by size in its
      * config.
      */
-    private Bitmap createStamp(int id, int ccolor) {//定义笔刷戳记形状,颜色，大小，并创建该戳记
+    private Bitmap createStamp(int id, int stampColor) {//定义笔刷戳记形状,颜色，大小，并创建该戳记
         //加载原始位图，以位图形式表示
         BitmapDrawable drawable = (BitmapDrawable) context.getResources().getDrawable(id);
         Bitmap bitmap = drawable.getBitmap();
@@ -46,9 +46,9 @@ public class JihaoPenBrush {
         Bitmap stamp = Bitmap.createBitmap(size, size, bitmap.getConfig());
         //创建该位图的戳记，以相同的尺寸和配置
         Canvas stampCanvas = new Canvas(stamp);     //为戳记新建画布
-        Paint bluePaint = new Paint();      //新建画笔
-        bluePaint.setColor(ccolor);     //颜色
-        stampCanvas.drawPaint(bluePaint);       //将全部戳记涂上颜色
+        Paint colorPaint = new Paint();      //新建画笔
+        colorPaint.setColor(stampColor);     //颜色
+        stampCanvas.drawPaint(colorPaint);       //将全部戳记涂上颜色
         Paint maskingPaint = new Paint();       //新建画笔
         // DST_OUT erases the color where the mask is opaque, leaving the mask's clear region
         // colored.

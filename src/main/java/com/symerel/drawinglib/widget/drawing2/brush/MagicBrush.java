@@ -36,7 +36,7 @@ public class MagicBrush {
     /**
      * The drawable must be a BitmapDrawable; scaled by width into a size by size stamp.
      */
-    private Bitmap createStamp(int id, int ccolor) {//定义笔刷戳记形状,颜色，大小，并创建该戳记
+    private Bitmap createStamp(int id, int stampColor) {//定义笔刷戳记形状,颜色，大小，并创建该戳记
         //加载原始位图，以位图形式表示
         BitmapDrawable drawable = (BitmapDrawable) context.getResources().getDrawable(id);
         Bitmap bitmap = drawable.getBitmap();
@@ -45,9 +45,9 @@ public class MagicBrush {
         matrix.setScale(scale, scale);
         Bitmap stamp = Bitmap.createBitmap(size, size, bitmap.getConfig());
         Canvas stampCanvas = new Canvas(stamp);
-        Paint bluePaint = new Paint();
-        bluePaint.setColor(ccolor);
-        stampCanvas.drawPaint(bluePaint);
+        Paint colorPaint = new Paint();
+        colorPaint.setColor(stampColor);
+        stampCanvas.drawPaint(colorPaint);
         Paint maskingPaint = new Paint();
         // DST_OUT removes color under the mask's opaque pixels.
         maskingPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
