@@ -116,7 +116,7 @@ public class FilterBrush {
         }
     }
 
-    private StrokePoint copyWithWidth(StrokePoint source) {
+    private StrokePoint withAlphaFromWidth(StrokePoint source) {
         StrokePoint strokePoint = new StrokePoint();
         strokePoint.x = source.x;
         strokePoint.y = source.y;
@@ -144,7 +144,7 @@ public class FilterBrush {
         double step = 1.0 / steps;
         for (double t = 0; t < 1; t += step) {
             final StrokePoint newPoint = curve.pointAt(t);
-            smoothedPoints.add(copyWithWidth(newPoint));
+            smoothedPoints.add(withAlphaFromWidth(newPoint));
         }
     }
 
@@ -269,12 +269,12 @@ public class FilterBrush {
         // point is included.
         for (; t < 1; t += step) {
             final StrokePoint newPoint = curve.pointAt(t);
-            smoothedPoints.add(copyWithWidth(newPoint));
+            smoothedPoints.add(withAlphaFromWidth(newPoint));
         }
         curve.shiftPoints();
         for (t = 0; t < 1; t += step) {
             final StrokePoint newPoint = curve.pointAt(t);
-            smoothedPoints.add(copyWithWidth(newPoint));
+            smoothedPoints.add(withAlphaFromWidth(newPoint));
         }
 
         // The stroke is drawn once more with its tail, then both point lists are emptied.

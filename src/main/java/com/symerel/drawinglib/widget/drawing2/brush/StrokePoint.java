@@ -9,7 +9,7 @@ package com.symerel.drawinglib.widget.drawing2.brush;
 public class StrokePoint {
     public float width;
     /**
-     * Starts fully opaque; only StrokeRenderer.withPressure sets another value.
+     * Starts fully opaque; withAlphaFromWidth in StrokeRenderer and FilterBrush changes it.
      */
     public int alpha = 255;
 

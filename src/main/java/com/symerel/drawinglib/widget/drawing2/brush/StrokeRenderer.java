@@ -171,7 +171,7 @@ public class StrokeRenderer {
 
     }
 
-    private StrokePoint withPressure(StrokePoint src) {
+    private StrokePoint withAlphaFromWidth(StrokePoint src) {
         StrokePoint dst = new StrokePoint();
         dst.x = src.x;
         dst.y = src.y;
@@ -198,7 +198,7 @@ public class StrokeRenderer {
         // t=0, 1/3, 2/3.
         double i = 1.0 / ((int) (length) / 10 + 1);
         for (double t = 0.0; t < 1.0; t += i) {
-            points.add(withPressure(curve.pointAt(t)));
+            points.add(withAlphaFromWidth(curve.pointAt(t)));
         }
     }
 
@@ -341,7 +341,7 @@ public class StrokeRenderer {
 
         for (double t = 0.0; t < 1.0; t += i) {
             StrokePoint p = curve.pointAt(t);
-            points.add(withPressure(p));
+            points.add(withAlphaFromWidth(p));
         }
 
         // 移动曲线控制点
@@ -349,7 +349,7 @@ public class StrokeRenderer {
 
         for (double t = 0.0; t < 1.0; t += i) {
             StrokePoint p = curve.pointAt(t);
-            points.add(withPressure(p));
+            points.add(withAlphaFromWidth(p));
         }
 
         drawStroke(c);
