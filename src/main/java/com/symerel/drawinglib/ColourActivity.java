@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.hjq.permissions.h;
+import com.hjq.permissions.XXPermissions;
 import com.symerel.drawinglib.databinding.DiColourActivityBinding;
 import com.symerel.utillib.helper.CalendarUtil;
 import com.symerel.utillib.activity.BaseActivity;
@@ -98,16 +98,16 @@ public class ColourActivity extends BaseActivity<DiColourActivityBinding> {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             saveToAlbum();
         } else {
-            h request = h.j(this);
-            request.d("android.permission.WRITE_EXTERNAL_STORAGE");
-            request.e(new com.hjq.permissions.c() {
+            XXPermissions request = XXPermissions.with(this);
+            request.permission("android.permission.WRITE_EXTERNAL_STORAGE");
+            request.request(new com.hjq.permissions.OnPermissionCallback() {
                 @Override
-                public void a(List<String> permissions, boolean neverAsked) {
+                public void onDenied(List<String> permissions, boolean neverAsked) {
                     showToast("此功能需要存储权限");
                 }
 
                 @Override
-                public void b(List<String> permissions, boolean all) {
+                public void onGranted(List<String> permissions, boolean all) {
                     saveToAlbum();
                 }
             });

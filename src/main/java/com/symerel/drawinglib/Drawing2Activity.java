@@ -36,8 +36,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.hjq.permissions.c;
-import com.hjq.permissions.h;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 import com.symerel.drawinglib.adapter.LayerAdapter;
 import com.symerel.drawinglib.databinding.DiDrawing2ActivityBinding;
 import com.symerel.drawinglib.pair.NamePair;
@@ -593,23 +593,23 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
 
     private void onSaveClicked(View view) {
         // On API 29 and above the save starts directly. Below that, WRITE_EXTERNAL_STORAGE is
-        // requested first, and saving starts only from callback b.
+        // requested first, and saving starts only from callback onGranted.
         if (Build.VERSION.SDK_INT >= 29) {
             saveToAlbum();
         } else {
-            h request = h.j(this);
-            request.d("android.permission.WRITE_EXTERNAL_STORAGE");
-            request.e(new c() {
+            XXPermissions request = XXPermissions.with(this);
+            request.permission("android.permission.WRITE_EXTERNAL_STORAGE");
+            request.request(new OnPermissionCallback() {
                 @Override
-                public void a(List<String> list, boolean never) {
+                public void onDenied(List<String> list, boolean never) {
                     showToast("此功能需要存储权限");
                     if (never) {
-                        h.g(Drawing2Activity.this, list);
+                        XXPermissions.startPermissionActivity(Drawing2Activity.this, list);
                     }
                 }
 
                 @Override
-                public void b(List<String> list, boolean all) {
+                public void onGranted(List<String> list, boolean all) {
                     saveToAlbum();
                 }
             });

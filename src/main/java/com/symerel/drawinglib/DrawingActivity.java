@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.hjq.permissions.h;
-import com.hjq.permissions.c;
+import com.hjq.permissions.XXPermissions;
+import com.hjq.permissions.OnPermissionCallback;
 import com.symerel.drawinglib.databinding.DiDrawingActivityBinding;
 import com.symerel.utillib.helper.CalendarUtil;
 import com.symerel.utillib.activity.BaseActivity;
@@ -246,16 +246,16 @@ public class DrawingActivity extends BaseActivity<DiDrawingActivityBinding> {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             saveToAlbum();
         } else {
-            h permissionRequest = h.j(this);
-            permissionRequest.d("android.permission.WRITE_EXTERNAL_STORAGE");
-            permissionRequest.e(new c() {
+            XXPermissions permissionRequest = XXPermissions.with(this);
+            permissionRequest.permission("android.permission.WRITE_EXTERNAL_STORAGE");
+            permissionRequest.request(new OnPermissionCallback() {
                 @Override
-                public void a(List<String> permissions, boolean never) {
+                public void onDenied(List<String> permissions, boolean never) {
                     showToast("此功能需要存储权限");
                 }
 
                 @Override
-                public void b(List<String> permissions, boolean all) {
+                public void onGranted(List<String> permissions, boolean all) {
                     saveToAlbum();
                 }
             });

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The requester h with its interceptor b: what it asks the framework, and what it reports back.
+ * The requester XXPermissions with its interceptor IPermissionInterceptor: what it asks the framework, and what it reports back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionRequestTest {
@@ -39,14 +39,14 @@ public class PermissionRequestTest {
 
     private AppCompatActivity activity;
     private final List<String> reports = new ArrayList<>();
-    private final c callback = new c() {
+    private final OnPermissionCallback callback = new OnPermissionCallback() {
         @Override
-        public void b(List<String> permissions, boolean all) {
+        public void onGranted(List<String> permissions, boolean all) {
             reports.add("granted " + permissions + " all=" + all);
         }
 
         @Override
-        public void a(List<String> permissions, boolean never) {
+        public void onDenied(List<String> permissions, boolean never) {
             reports.add("denied " + permissions + " never=" + never);
         }
     };
@@ -59,7 +59,7 @@ public class PermissionRequestTest {
 
     @Test
     public void grantedRuntimePermissionsAreAskedOnceAndReportedAll() {
-        h.j(activity).d(CAMERA, READ).e(callback);
+        XXPermissions.with(activity).permission(CAMERA, READ).request(callback);
 
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertArrayEquals(new String[]{CAMERA, READ}, request.requestedPermissions);
@@ -71,7 +71,7 @@ public class PermissionRequestTest {
 
         // Once granted, a new request reports at once and asks nothing.
         reports.clear();
-        h.j(activity).d(CAMERA).e(callback);
+        XXPermissions.with(activity).permission(CAMERA).request(callback);
         assertSame(request, shadowOf(activity).getLastRequestedPermission());
         assertEquals(List.of("granted [" + CAMERA + "] all=true"), reports);
     }
@@ -79,7 +79,7 @@ public class PermissionRequestTest {
     @Test
     public void deniedPermissionsAreNeverAskedAgainOnlyWithoutRationale() {
         shadowOf(activity.getApplication()).grantPermissions(READ);
-        h.j(activity).d(CAMERA, READ).e(callback);
+        XXPermissions.with(activity).permission(CAMERA, READ).request(callback);
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         // Only what is not granted yet goes to the framework.
         assertArrayEquals(new String[]{CAMERA}, request.requestedPermissions);
@@ -89,14 +89,14 @@ public class PermissionRequestTest {
 
         reports.clear();
         shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(CAMERA, true);
-        h.j(activity).d(CAMERA).e(callback);
+        XXPermissions.with(activity).permission(CAMERA).request(callback);
         answer(shadowOf(activity).getLastRequestedPermission(), PackageManager.PERMISSION_DENIED);
         assertEquals(List.of("denied [" + CAMERA + "] never=false"), reports);
     }
 
     @Test
     public void allFilesAccessGoesThroughItsSettingsPageBeforeTheRuntimePermissions() {
-        h.j(activity).d(MANAGE, CAMERA).e(callback);
+        XXPermissions.with(activity).permission(MANAGE, CAMERA).request(callback);
 
         ShadowActivity.IntentForResult page = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, page.intent.getAction());
@@ -115,7 +115,7 @@ public class PermissionRequestTest {
 
     @Test
     public void allFilesAccessRefusedOnItsPageIsNotDeniedForGood() {
-        h.j(activity).d(MANAGE).e(callback);
+        XXPermissions.with(activity).permission(MANAGE).request(callback);
         ShadowActivity.IntentForResult page = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(page.intent, Activity.RESULT_CANCELED, null);
         ShadowLooper.idleMainLooper();

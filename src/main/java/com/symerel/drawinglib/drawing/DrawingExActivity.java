@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.hjq.permissions.h;
+import com.hjq.permissions.XXPermissions;
 import com.symerel.drawinglib.R;
 import com.symerel.drawinglib.databinding.DiActivityDrawingExBinding;
 import com.symerel.utillib.helper.CalendarUtil;
@@ -192,16 +192,16 @@ public class DrawingExActivity extends BaseActivity<DiActivityDrawingExBinding> 
         if (Build.VERSION.SDK_INT >= 29) {
             saveToAlbum();
         } else {
-            h request = h.j(this);
-            request.d("android.permission.WRITE_EXTERNAL_STORAGE");
-            request.e(new com.hjq.permissions.c() {
+            XXPermissions request = XXPermissions.with(this);
+            request.permission("android.permission.WRITE_EXTERNAL_STORAGE");
+            request.request(new com.hjq.permissions.OnPermissionCallback() {
                 @Override
-                public void a(List<String> permissions, boolean never) {
+                public void onDenied(List<String> permissions, boolean never) {
                     showToast("此功能需要存储权限");
                 }
 
                 @Override
-                public void b(List<String> permissions, boolean all) {
+                public void onGranted(List<String> permissions, boolean all) {
                     saveToAlbum();
                 }
             });

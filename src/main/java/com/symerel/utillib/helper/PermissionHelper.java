@@ -4,40 +4,41 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.hjq.permissions.c;
-import com.hjq.permissions.h;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.List;
 
 /**
- * Asks for permissions through the requester h and runs the callback once all of them are granted.
+ * Asks for permissions through the requester XXPermissions and runs the callback once all of them are granted.
  * On a denial it shows the tip; where a permission is denied for good it also opens the settings page.
  */
 public class PermissionHelper {
 
     public static void requestPermissionArray(Context context, String[] permissions, String deniedTip, Runnable onGranted) {
-        request(context, h.j(context).d(permissions), deniedTip, onGranted);
+        request(context, XXPermissions.with(context).permission(permissions), deniedTip, onGranted);
     }
 
     public static void requestPermissions(Activity activity, List<String> permissions, String deniedTip, Runnable onGranted) {
-        request(activity, h.j(activity).c(permissions), deniedTip, onGranted);
+        request(activity, XXPermissions.with(activity).permission(permissions), deniedTip, onGranted);
     }
 
-    private static void request(Context context, h request, String deniedTip, Runnable onGranted) {
-        request.e(new c() {
+    private static void request(Context context, XXPermissions request, String deniedTip, Runnable onGranted) {
+        request.request(new OnPermissionCallback() {
             @Override
-            public void b(List<String> permissions, boolean all) {
+            public void onGranted(List<String> permissions, boolean all) {
                 if (all) {
                     onGranted.run();
                 }
             }
 
             @Override
-            public void a(List<String> permissions, boolean never) {
+            public void onDenied(List<String> permissions, boolean never) {
                 Toast.makeText(context, deniedTip, Toast.LENGTH_SHORT).show();
                 if (never) {
-                    // h.i opens the page through h.g from the context's Activity.
-                    h.i(context, permissions);
+                    // startPermissionActivity(Context, List) opens the page through startPermissionActivity(Activity, List)
+                    // from the context's Activity.
+                    XXPermissions.startPermissionActivity(context, permissions);
                 }
             }
         });

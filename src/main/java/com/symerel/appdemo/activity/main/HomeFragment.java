@@ -81,7 +81,7 @@ public class HomeFragment extends BaseFragment<MainHomeFragmentBinding> {
                     // From Android 10 on, all-files access is requested instead of the separate
                     // read and write storage permissions.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        com.hjq.permissions.h.f(true);
+                        com.hjq.permissions.XXPermissions.setScopedStorage(true);
                         permissions.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
                         permissions.add(Manifest.permission.CAMERA);
                     } else {
@@ -104,7 +104,7 @@ public class HomeFragment extends BaseFragment<MainHomeFragmentBinding> {
                         public void onSubmit() {
                             List<String> permissions = new ArrayList<>();
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                com.hjq.permissions.h.f(true);
+                                com.hjq.permissions.XXPermissions.setScopedStorage(true);
                                 permissions.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
                                 permissions.add(Manifest.permission.CAMERA);
                             } else {
@@ -202,7 +202,7 @@ public class HomeFragment extends BaseFragment<MainHomeFragmentBinding> {
         if (checkStoragePermissions()) {
             List<String> permissions = new ArrayList<>();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                com.hjq.permissions.h.f(true);
+                com.hjq.permissions.XXPermissions.setScopedStorage(true);
                 permissions.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
             } else {
                 permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -218,7 +218,7 @@ public class HomeFragment extends BaseFragment<MainHomeFragmentBinding> {
                 public void onSubmit() {
                     List<String> permissions = new ArrayList<>();
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        com.hjq.permissions.h.f(true);
+                        com.hjq.permissions.XXPermissions.setScopedStorage(true);
                         permissions.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
                     } else {
                         permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);

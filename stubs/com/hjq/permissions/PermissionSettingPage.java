@@ -14,19 +14,19 @@ import java.util.List;
 /**
  * 权限设置页
  */
-final class f {
+final class PermissionSettingPage {
 
-    private f() {
+    private PermissionSettingPage() {
     }
 
     /**
      * 所有文件访问权限未授予时打开它自己的设置页，否则打开应用详情页
      */
-    static Intent g(Context context, List<String> permissions) {
+    static Intent getSmartPermissionIntent(Context context, List<String> permissions) {
         Uri uri = Uri.parse("package:" + context.getPackageName());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
                 && permissions.contains(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-                && !g.isGranted(context, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
+                && !PermissionUtils.isGrantedPermission(context, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
             return new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, uri);
         }
         return new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, uri);

@@ -1,6 +1,6 @@
-// Stands in for XXPermissions' IPermissionInterceptor (com.hjq.permissions, not served here): how h asks for
-// permissions and hands the result to the callback. Every method has a default, so `new b() {}` is the
-// plain interceptor.
+// Stands in for XXPermissions' IPermissionInterceptor (com.hjq.permissions, not served here): how XXPermissions asks for
+// permissions and hands the result to the callback. Every method has a default, so `new IPermissionInterceptor() {}`
+// is the plain interceptor.
 package com.hjq.permissions;
 
 import android.Manifest;
@@ -23,13 +23,13 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * 权限请求拦截器
  */
-public interface b {
+public interface IPermissionInterceptor {
 
     /**
      * 权限已授予时回调，all 为真表示申请的全部已授予
      */
-    default void a(Activity activity, c callback, List<String> permissions, boolean all) {
-        callback.b(permissions, all);
+    default void grantedPermissions(Activity activity, OnPermissionCallback callback, List<String> permissions, boolean all) {
+        callback.onGranted(permissions, all);
     }
 
     /**
@@ -37,14 +37,14 @@ public interface b {
      * 返回后再申请其余的运行时权限。The results come back through the ActivityResultRegistry, so the
      * Activity must be an androidx ComponentActivity (every screen of the app is an AppCompatActivity).
      */
-    default void requestPermissions(Activity activity, c callback, List<String> permissions) {
+    default void requestPermissions(Activity activity, OnPermissionCallback callback, List<String> permissions) {
         ActivityResultRegistry registry = ((ComponentActivity) activity).getActivityResultRegistry();
         List<String> runtime = new ArrayList<>();
         boolean allFilesAccess = false;
         for (String permission : permissions) {
             if (Manifest.permission.MANAGE_EXTERNAL_STORAGE.equals(permission)) {
-                allFilesAccess = !g.isGranted(activity, permission);
-            } else if (!g.isGranted(activity, permission)) {
+                allFilesAccess = !PermissionUtils.isGrantedPermission(activity, permission);
+            } else if (!PermissionUtils.isGrantedPermission(activity, permission)) {
                 runtime.add(permission);
             }
         }
@@ -52,7 +52,7 @@ public interface b {
                 runtime.toArray(new String[0]), result -> report(activity, callback, permissions));
         if (allFilesAccess) {
             launch(registry, new ActivityResultContracts.StartActivityForResult(),
-                    f.g(activity, Collections.singletonList(Manifest.permission.MANAGE_EXTERNAL_STORAGE)),
+                    PermissionSettingPage.getSmartPermissionIntent(activity, Collections.singletonList(Manifest.permission.MANAGE_EXTERNAL_STORAGE)),
                     result -> askRuntime.run());
         } else {
             askRuntime.run();
@@ -60,16 +60,16 @@ public interface b {
     }
 
     /**
-     * 按当前授予状态回调：已授予的走 a，被拒绝的走 callback.a。A runtime permission denied with no
+     * 按当前授予状态回调：已授予的走 grantedPermissions，被拒绝的走 callback.onDenied。A runtime permission denied with no
      * rationale to show is denied for good; all-files access was just refused on its own settings page,
      * so it never counts as denied for good.
      */
-    private void report(Activity activity, c callback, List<String> permissions) {
+    private void report(Activity activity, OnPermissionCallback callback, List<String> permissions) {
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
         boolean never = false;
         for (String permission : permissions) {
-            if (g.isGranted(activity, permission)) {
+            if (PermissionUtils.isGrantedPermission(activity, permission)) {
                 granted.add(permission);
             } else {
                 denied.add(permission);
@@ -78,10 +78,10 @@ public interface b {
             }
         }
         if (!granted.isEmpty()) {
-            a(activity, callback, granted, denied.isEmpty());
+            grantedPermissions(activity, callback, granted, denied.isEmpty());
         }
         if (!denied.isEmpty()) {
-            callback.a(denied, never);
+            callback.onDenied(denied, never);
         }
     }
 

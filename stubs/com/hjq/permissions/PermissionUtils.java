@@ -1,4 +1,4 @@
-// Stands in for XXPermissions' PermissionUtils (com.hjq.permissions, not served here): the helpers h calls.
+// Stands in for XXPermissions' PermissionUtils (com.hjq.permissions, not served here): the helpers XXPermissions calls.
 package com.hjq.permissions;
 
 import android.Manifest;
@@ -18,15 +18,15 @@ import java.util.List;
 /**
  * 权限相关工具类
  */
-final class g {
+final class PermissionUtils {
 
-    private g() {
+    private PermissionUtils() {
     }
 
     /**
      * 找到 Context 所属的 Activity，找不到时返回 null
      */
-    static Activity c(Context context) {
+    static Activity findActivity(Context context) {
         while (context instanceof ContextWrapper) {
             if (context instanceof Activity) {
                 return (Activity) context;
@@ -39,16 +39,16 @@ final class g {
     /**
      * 可变参数转成可以增删的集合
      */
-    static ArrayList<String> a(String... permissions) {
+    static ArrayList<String> asArrayList(String... permissions) {
         return new ArrayList<>(Arrays.asList(permissions));
     }
 
     /**
      * 集合中的权限是否全部已授予
      */
-    static boolean s(Context context, List<String> permissions) {
+    static boolean isGrantedPermissions(Context context, List<String> permissions) {
         for (String permission : permissions) {
-            if (!isGranted(context, permission)) {
+            if (!isGrantedPermission(context, permission)) {
                 return false;
             }
         }
@@ -58,7 +58,7 @@ final class g {
     /**
      * 单个权限是否已授予；所有文件访问权限看 Environment.isExternalStorageManager()
      */
-    static boolean isGranted(Context context, String permission) {
+    static boolean isGrantedPermission(Context context, String permission) {
         if (Manifest.permission.MANAGE_EXTERNAL_STORAGE.equals(permission)) {
             // The same as Environment.isExternalStorageManager(), which reads the first external storage
             // directory, without failing where none is mounted (as under Robolectric).
