@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.ImageViewTarget;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.listener.OnImageCompleteCallback;
@@ -52,7 +53,7 @@ public class GlideImageEngine implements ImageEngine {
      */
     @Override
     public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        com.bumptech.glide.Glide.with(context).load(url)
+        Glide.with(context).load(url)
                 .placeholder(R.drawable.picture_image_placeholder).error(R.drawable.picture_image_placeholder)
                 .into(imageView);
     }
@@ -67,7 +68,7 @@ public class GlideImageEngine implements ImageEngine {
     @Override
     public void loadGridImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
         // Same request chain as loadFolderImage; keep the two in step.
-        com.bumptech.glide.Glide.with(context).load(url).override(200, 200).centerCrop()
+        Glide.with(context).load(url).override(200, 200).centerCrop()
                 .placeholder(R.drawable.picture_image_placeholder).error(R.drawable.picture_image_placeholder)
                 .into(imageView);
     }
@@ -81,7 +82,7 @@ public class GlideImageEngine implements ImageEngine {
      */
     @Override
     public void loadFolderImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        com.bumptech.glide.Glide.with(context).load(url).override(200, 200).centerCrop()
+        Glide.with(context).load(url).override(200, 200).centerCrop()
                 .placeholder(R.drawable.picture_image_placeholder).error(R.drawable.picture_image_placeholder)
                 .into(imageView);
     }
@@ -94,7 +95,7 @@ public class GlideImageEngine implements ImageEngine {
      * @param imageView 承载图片ImageView
      */
     public void loadAsGifImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        com.bumptech.glide.Glide.with(context).asGif().load(url).placeholder(R.drawable.picture_image_placeholder).error(R.drawable.picture_image_placeholder)
+        Glide.with(context).asGif().load(url).placeholder(R.drawable.picture_image_placeholder).error(R.drawable.picture_image_placeholder)
                 .into(imageView);
     }
 
@@ -110,7 +111,7 @@ public class GlideImageEngine implements ImageEngine {
                           final SubsamplingScaleImageView longImageView, final OnImageCompleteCallback callback) {
         // onHideLoading is called when a bitmap arrives or when the request fails.
         callback.onShowLoading();
-        com.bumptech.glide.Glide.with(context).asBitmap().load(url).into(new ImageViewTarget<Bitmap>(imageView) {
+        Glide.with(context).asBitmap().load(url).into(new ImageViewTarget<Bitmap>(imageView) {
             @Override
             protected void setResource(@Nullable Bitmap resource) {
                 if (resource != null) {
@@ -151,7 +152,7 @@ public class GlideImageEngine implements ImageEngine {
      * step.
      */
     public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, final SubsamplingScaleImageView longImageView) {
-        com.bumptech.glide.Glide.with(context).asBitmap().load(url).into(new ImageViewTarget<Bitmap>(imageView) {
+        Glide.with(context).asBitmap().load(url).into(new ImageViewTarget<Bitmap>(imageView) {
             @Override
             protected void setResource(@Nullable Bitmap resource) {
                 if (resource != null) {
