@@ -1244,7 +1244,7 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
             }
         });
         alphaSeekBar.setProgress(penAlpha);
-        alphaText.setText(bgAlphaPercent + "%");
+        alphaText.setText(penAlphaPercent + "%");
         alphaSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
@@ -1262,10 +1262,10 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
                     applyPaintAlpha(alphaSeekBar);
                 }
                 penAlpha = alphaSeekBar.getProgress();
-                // Shows penAlpha as a percent and keeps bgAlphaPercent in step with it. For
+                // Shows penAlpha as a percent and keeps penAlphaPercent in step with it. For
                 // example, 128 shows "50%".
                 alphaText.setText((int) (penAlpha / 2.55) + "%");
-                bgAlphaPercent = (int) (penAlpha / 2.55);
+                penAlphaPercent = (int) (penAlpha / 2.55);
             }
         });
         sizeMinus.setOnClickListener(new View.OnClickListener() {
@@ -1298,10 +1298,10 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
             public void onClick(View view) {
                 // This steps the percent by one and converts it back to a 0..255 progress. For
                 // example, 100 becomes 99, which gives (int) 252.45 = 252. At 0 nothing changes.
-                alphaSeekBar.setProgress(bgAlphaPercent > 0 ? (int) (--bgAlphaPercent * 2.55) : alphaSeekBar.getProgress());
+                alphaSeekBar.setProgress(penAlphaPercent > 0 ? (int) (--penAlphaPercent * 2.55) : alphaSeekBar.getProgress());
                 applyPaintAlpha(alphaSeekBar);
                 penAlpha = alphaSeekBar.getProgress();
-                alphaText.setText(bgAlphaPercent + "%");
+                alphaText.setText(penAlphaPercent + "%");
             }
         });
         alphaPlus.setOnClickListener(new View.OnClickListener() {
@@ -1309,10 +1309,10 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
             public void onClick(View view) {
                 // At 100 nothing changes. From 99 the step gives 100, which is 100 * 255 / 100 = 255
                 // in whole numbers, where 100 * 2.55 would fall just short.
-                alphaSeekBar.setProgress(bgAlphaPercent < 100 ? ++bgAlphaPercent * 255 / 100 : alphaSeekBar.getProgress());
+                alphaSeekBar.setProgress(penAlphaPercent < 100 ? ++penAlphaPercent * 255 / 100 : alphaSeekBar.getProgress());
                 applyPaintAlpha(alphaSeekBar);
                 penAlpha = alphaSeekBar.getProgress();
-                alphaText.setText(bgAlphaPercent + "%");
+                alphaText.setText(penAlphaPercent + "%");
             }
         });
 
@@ -1448,7 +1448,7 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
     private int paintColorIndex = 0;
     //1-铅笔；2-橡皮擦；3-矩形；4-三角形；5-星形；6-圆形；其余为各类画笔
     private int paintType = 1;
-    private int bgAlphaPercent = 100;
+    private int penAlphaPercent = 100;
 
     // 是否为形状类型
     public boolean isShapeType(int type) {
