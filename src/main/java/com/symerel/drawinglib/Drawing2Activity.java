@@ -64,7 +64,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Drawing screen with a stack of Drawing2View layers. layersLayout children, layerAdapter data and
+ * Drawing screen with a stack of Drawing2View layers. layoutLayers children, layerAdapter data and
  * layerBgIndexes are kept in the same order by position. Tool settings live in this activity and
  * are pushed to whichever layer is current.
  */
@@ -288,7 +288,7 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
             @Override
             public void onMoveRight(int position, Drawing2View layer) {
                 // The move reads the layer's real child index instead of trusting position.
-                // layersLayout and the adapter data are then edited at that same index so the two
+                // layoutLayers and the adapter data are then edited at that same index so the two
                 // stay aligned.
                 int index = binding.layoutLayers.indexOfChild(layer);
                 // The last child is drawn on top in a FrameLayout, so the top layer cannot move
@@ -559,7 +559,7 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
         } else if (overlayMode) {
             binding.ivFacsimileClose.performClick();
         } else if (stickerMode) {
-            // emojiCloseButton gets its listener in showStickerDialog. That is also the only place
+            // ivEmojiClose gets its listener in showStickerDialog. That is also the only place
             // that sets stickerMode, so the listener exists whenever this branch runs.
             binding.ivEmojiClose.performClick();
         } else {
@@ -674,7 +674,7 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
 
         for (int i = 0; i < binding.layoutLayers.getChildCount(); i++) {
             Drawing2View itemView = (Drawing2View) binding.layoutLayers.getChildAt(i);
-            // Only the selected layer is enabled. This relies on layersLayout children and adapter
+            // Only the selected layer is enabled. This relies on layoutLayers children and adapter
             // data being in the same order, which the move handlers keep.
             itemView.setEnabled(layerAdapter.getSelectedPosition() == i ? true : false);
         }
