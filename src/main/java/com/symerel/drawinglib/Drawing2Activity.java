@@ -639,7 +639,7 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
         // When there are no layers, size - 1 is -1, so currentView is left untouched. The enable
         // loop below still runs, over zero children.
         if (layerAdapter.getSelectedPosition() <= layerAdapter.getData().size() - 1) {
-            currentView = (Drawing2View) layerAdapter.getData().get(layerAdapter.getSelectedPosition());
+            currentView = layerAdapter.getData().get(layerAdapter.getSelectedPosition());
             int bgColor = currentView.getBgColor();
             // This turns the 0..255 alpha channel into a 0..100 percent. For example, alpha 128
             // gives 50 (128 / 2.55 = 50.19, truncated).
@@ -676,7 +676,7 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
             Drawing2View itemView = (Drawing2View) binding.layoutLayers.getChildAt(i);
             // Only the selected layer is enabled. This relies on layoutLayers children and adapter
             // data being in the same order, which the move handlers keep.
-            itemView.setEnabled(layerAdapter.getSelectedPosition() == i ? true : false);
+            itemView.setEnabled(layerAdapter.getSelectedPosition() == i);
         }
     }
 
@@ -959,7 +959,7 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
         AlertDialog dialog = new AlertDialog.Builder(this).setView(view).create();
         Window window = dialog.getWindow();
         dialog.show();
-        RecyclerView emojiRecyclerView = (RecyclerView) window.findViewById(R.id.rv_emoji);
+        RecyclerView emojiRecyclerView = window.findViewById(R.id.rv_emoji);
         stickerAdapter = new BaseQuickAdapter<NamePair, BaseViewHolder>(R.layout.emoji_item, stickers) {
             @Override
             protected void convert(@NotNull BaseViewHolder baseViewHolder, NamePair emojiData) {
@@ -1210,16 +1210,16 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
         });
 
 
-        AppCompatSeekBar sizeSeekBar = (AppCompatSeekBar) window.findViewById(R.id.sb_paint_size);
-        AppCompatSeekBar alphaSeekBar = (AppCompatSeekBar) window.findViewById(R.id.sb_paint_alpha);
+        AppCompatSeekBar sizeSeekBar = window.findViewById(R.id.sb_paint_size);
+        AppCompatSeekBar alphaSeekBar = window.findViewById(R.id.sb_paint_alpha);
         RecyclerView classifyRecycler = window.findViewById(R.id.rv_paint_type);
 
         ImageView sizeMinus = window.findViewById(R.id.paint_size_minus);
         ImageView sizePlus = window.findViewById(R.id.paint_size_plus);
         ImageView alphaMinus = window.findViewById(R.id.paint_alpha_minus);
         ImageView alphaPlus = window.findViewById(R.id.paint_alpha_plus);
-        TextView sizeText = (TextView) window.findViewById(R.id.tv_paint_size);
-        TextView alphaText = (TextView) window.findViewById(R.id.tv_paint_alpha);
+        TextView sizeText = window.findViewById(R.id.tv_paint_size);
+        TextView alphaText = window.findViewById(R.id.tv_paint_alpha);
 
         sizeSeekBar.setProgress(penSize);
         sizeText.setText(String.valueOf(penSize));
@@ -1363,7 +1363,7 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
         classifyAdapter = new BaseQuickAdapter<Label, BaseViewHolder>(R.layout.paint_classify_item, classifyData) {
             @Override
             protected void convert(@NotNull BaseViewHolder holder, Label data) {
-                RecyclerView recycler = (RecyclerView) holder.getView(R.id.paint_classify_recycler);
+                RecyclerView recycler = holder.getView(R.id.paint_classify_recycler);
                 holder.setText(R.id.paint_classify_name, data.getLabel());
                 // Only the category at classifyIndex shows its brush grid. The others are
                 // collapsed.
@@ -1426,16 +1426,14 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
 
     public int getMipmapId(String resourceName) {
         ApplicationInfo appInfo = getApplicationInfo();
-        int resID = getResources().getIdentifier(resourceName, "mipmap", appInfo.packageName);
-        return resID;
+        return getResources().getIdentifier(resourceName, "mipmap", appInfo.packageName);
     }
 
     public Bitmap loadBitmap(String name) {
         ApplicationInfo appInfo = getApplicationInfo();
         // getIdentifier returns 0 when no mipmap has this name.
         int resID = getResources().getIdentifier(name, "mipmap", appInfo.packageName);
-        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), resID);
-        return bitmap;
+        return BitmapFactory.decodeResource(getResources(), resID);
     }
 
     private void applyPaintAlpha(AppCompatSeekBar paintAlphaSeekBar) {
