@@ -226,9 +226,9 @@ public class DrawingView extends View {
      * Takes a color value, which is both painted behind the view and used as the fill in
      * exportBitmap.
      */
-    public void setBgColor(int resId) {
-        this.bgColor = resId;
-        setBackgroundColor(resId);
+    public void setBgColor(int color) {
+        this.bgColor = color;
+        setBackgroundColor(color);
     }
 
     public void setPaintColor(int color) {
