@@ -306,7 +306,7 @@ public class DrawingActivity extends BaseActivity<DiDrawingActivityBinding> {
         bgColors.add(Color.parseColor("#a13726"));
         // One dp converted to pixels, computed once and used as the border width for every swatch
         // and type icon.
-        int strokeDp = CalendarUtil.dp2px(DrawingActivity.this, 1.0F);
+        int borderWidth = CalendarUtil.dp2px(DrawingActivity.this, 1.0F);
         // Background swatches are drawn as rectangles and paint swatches as ovals. The selected
         // swatch gets a red border and the others a black one.
         bgColorAdapter = new BaseQuickAdapter<Integer, BaseViewHolder>(R.layout.di_drawing_item_bg_color, bgColors) {
@@ -314,9 +314,9 @@ public class DrawingActivity extends BaseActivity<DiDrawingActivityBinding> {
             protected void convert(BaseViewHolder helper, Integer item) {
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 if (bgColorIndex == helper.getAdapterPosition()) {
-                    gradientDrawable.setStroke(strokeDp, getResources().getColor(android.R.color.holo_red_light));
+                    gradientDrawable.setStroke(borderWidth, getResources().getColor(android.R.color.holo_red_light));
                 } else {
-                    gradientDrawable.setStroke(strokeDp, Color.BLACK);
+                    gradientDrawable.setStroke(borderWidth, Color.BLACK);
                 }
                 gradientDrawable.setShape(GradientDrawable.RECTANGLE);
                 gradientDrawable.setColor(item);
@@ -365,9 +365,9 @@ public class DrawingActivity extends BaseActivity<DiDrawingActivityBinding> {
             protected void convert(BaseViewHolder helper, Integer item) {
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 if (paintColorIndex == helper.getAdapterPosition()) {
-                    gradientDrawable.setStroke(strokeDp, getResources().getColor(android.R.color.holo_red_light));
+                    gradientDrawable.setStroke(borderWidth, getResources().getColor(android.R.color.holo_red_light));
                 } else {
-                    gradientDrawable.setStroke(strokeDp, Color.BLACK);
+                    gradientDrawable.setStroke(borderWidth, Color.BLACK);
                 }
                 gradientDrawable.setShape(GradientDrawable.OVAL);
                 gradientDrawable.setColor(item);
@@ -392,9 +392,9 @@ public class DrawingActivity extends BaseActivity<DiDrawingActivityBinding> {
                 imageView.setBackgroundResource(item);
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 if (paintTypeIndex == helper.getAdapterPosition()) {
-                    gradientDrawable.setStroke(strokeDp, getResources().getColor(android.R.color.holo_red_light));
+                    gradientDrawable.setStroke(borderWidth, getResources().getColor(android.R.color.holo_red_light));
                 } else {
-                    gradientDrawable.setStroke(strokeDp, Color.TRANSPARENT);
+                    gradientDrawable.setStroke(borderWidth, Color.TRANSPARENT);
                 }
                 imageView.setImageDrawable(gradientDrawable);
             }
