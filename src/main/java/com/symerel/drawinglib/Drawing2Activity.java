@@ -1160,7 +1160,7 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
         bgColorAdapter.notifyDataSetChanged();
     }
 
-    private void onBgColorItemClick(BaseQuickAdapter<?, ?> adapter1, View view1, int position) {
+    private void onBgColorItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         saved = false;
         bgColorIndex = position;
         bgColorAdapter.notifyDataSetChanged();
