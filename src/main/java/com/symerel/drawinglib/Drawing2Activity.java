@@ -594,7 +594,7 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
     private void onSaveClicked(View view) {
         // On API 29 and above the save starts directly. Below that, WRITE_EXTERNAL_STORAGE is
         // requested first, and saving starts only from callback b.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             saveToAlbum();
         } else {
             h request = h.j(this);

@@ -189,7 +189,7 @@ public class DrawingExActivity extends BaseActivity<DiActivityDrawingExBinding> 
     private void onSaveClick(View view) {
         // From API 29 the save starts without asking for WRITE_EXTERNAL_STORAGE; earlier versions
         // must be granted it first.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             saveToAlbum();
         } else {
             h request = h.j(this);
