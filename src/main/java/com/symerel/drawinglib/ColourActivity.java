@@ -148,8 +148,8 @@ public class ColourActivity extends BaseActivity<DiColourActivityBinding> {
         List<Integer> colorData = new ArrayList<>();
         // Entries 0 and 1 are white and black, and the rest are hues. Positions index this list
         // directly.
-        colorData.add(0xffffffff);
-        colorData.add(0xff000000);
+        colorData.add(Color.WHITE);
+        colorData.add(Color.BLACK);
         colorData.add(Color.parseColor("#f53131"));
         colorData.add(Color.parseColor("#f531bb"));
         colorData.add(Color.parseColor("#c031f5"));
@@ -190,7 +190,7 @@ public class ColourActivity extends BaseActivity<DiColourActivityBinding> {
                 if (selectedIndex == helper.getAdapterPosition()) {
                     myGrad.setStroke(strokeWidth, getResources().getColor(android.R.color.holo_red_light));
                 } else {
-                    myGrad.setStroke(strokeWidth, 0xff000000);
+                    myGrad.setStroke(strokeWidth, Color.BLACK);
                 }
 
                 myGrad.setShape(GradientDrawable.OVAL);

@@ -161,7 +161,7 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
 
         // 3. 初始化 bgColors（透明、白色、黑色，其余同上）
         bgColors = new ArrayList<>();
-        bgColors.add(0);           // 透明
+        bgColors.add(Color.TRANSPARENT); // 透明
         bgColors.add(Color.WHITE); // 白色
         bgColors.add(Color.BLACK);
         bgColors.add(Color.parseColor("#f53131"));
@@ -535,7 +535,7 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
         Bitmap bitmap = Bitmap.createBitmap(bitmap0.getWidth(), bitmap0.getHeight(), Bitmap.Config.ARGB_8888);
         bitmap.setHasAlpha(true);
         Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+        canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         // Children are composited in layout order, index 0 first. This gives the same
         // bottom-to-top stacking as the screen. Layers that are not VISIBLE are left out.
         for (int i = 0; i < binding.layoutLayers.getChildCount(); i++) {
@@ -650,7 +650,7 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
             // Alpha is stripped so the colour can be matched against the opaque entries in
             // bgColors. A value of 0 is left as is so it matches the transparent entry at index 0.
             // For example, white at 50% alpha maps back to index 1.
-            if (bgColor != 0) {
+            if (bgColor != Color.TRANSPARENT) {
                 bgColor = Color.rgb(red, green, blue);
             }
             // shapeColorIndex reads penColors here but paintColors in the shape colour adapter.
@@ -1174,7 +1174,7 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
         // The transparent entry always sets 0 and ignores the alpha percent.
         if (bgColorIndex == 0) {
             if (currentView != null) {
-                currentView.setBgColor(0);
+                currentView.setBgColor(Color.TRANSPARENT);
             }
         } else {
             if (currentView != null) {
