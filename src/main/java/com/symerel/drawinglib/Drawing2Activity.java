@@ -64,7 +64,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Drawing screen with a stack of Drawing2View layers. layersLayout children, layerAdapter data and
+ * Drawing screen with a stack of Drawing2View layers. layoutLayers children, layerAdapter data and
  * layerBgIndexes are kept in the same order by position. Tool settings live in this activity and
  * are pushed to whichever layer is current.
  */
@@ -161,7 +161,7 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
 
         // 3. 初始化 bgColors（透明、白色、黑色，其余同上）
         bgColors = new ArrayList<>();
-        bgColors.add(0);           // 透明
+        bgColors.add(Color.TRANSPARENT); // 透明
         bgColors.add(Color.WHITE); // 白色
         bgColors.add(Color.BLACK);
         bgColors.add(Color.parseColor("#f53131"));
@@ -288,7 +288,7 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
             @Override
             public void onMoveRight(int position, Drawing2View layer) {
                 // The move reads the layer's real child index instead of trusting position.
-                // layersLayout and the adapter data are then edited at that same index so the two
+                // layoutLayers and the adapter data are then edited at that same index so the two
                 // stay aligned.
                 int index = binding.layoutLayers.indexOfChild(layer);
                 // The last child is drawn on top in a FrameLayout, so the top layer cannot move
@@ -535,7 +535,7 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
         Bitmap bitmap = Bitmap.createBitmap(bitmap0.getWidth(), bitmap0.getHeight(), Bitmap.Config.ARGB_8888);
         bitmap.setHasAlpha(true);
         Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+        canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         // Children are composited in layout order, index 0 first. This gives the same
         // bottom-to-top stacking as the screen. Layers that are not VISIBLE are left out.
         for (int i = 0; i < binding.layoutLayers.getChildCount(); i++) {
@@ -559,7 +559,7 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
         } else if (overlayMode) {
             binding.ivFacsimileClose.performClick();
         } else if (stickerMode) {
-            // emojiCloseButton gets its listener in showStickerDialog. That is also the only place
+            // ivEmojiClose gets its listener in showStickerDialog. That is also the only place
             // that sets stickerMode, so the listener exists whenever this branch runs.
             binding.ivEmojiClose.performClick();
         } else {
@@ -594,7 +594,7 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
     private void onSaveClicked(View view) {
         // On API 29 and above the save starts directly. Below that, WRITE_EXTERNAL_STORAGE is
         // requested first, and saving starts only from callback onGranted.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             saveToAlbum();
         } else {
             XXPermissions request = XXPermissions.with(this);
@@ -639,7 +639,7 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
         // When there are no layers, size - 1 is -1, so currentView is left untouched. The enable
         // loop below still runs, over zero children.
         if (layerAdapter.getSelectedPosition() <= layerAdapter.getData().size() - 1) {
-            currentView = (Drawing2View) layerAdapter.getData().get(layerAdapter.getSelectedPosition());
+            currentView = layerAdapter.getData().get(layerAdapter.getSelectedPosition());
             int bgColor = currentView.getBgColor();
             // This turns the 0..255 alpha channel into a 0..100 percent. For example, alpha 128
             // gives 50 (128 / 2.55 = 50.19, truncated).
@@ -650,7 +650,7 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
             // Alpha is stripped so the colour can be matched against the opaque entries in
             // bgColors. A value of 0 is left as is so it matches the transparent entry at index 0.
             // For example, white at 50% alpha maps back to index 1.
-            if (bgColor != 0) {
+            if (bgColor != Color.TRANSPARENT) {
                 bgColor = Color.rgb(red, green, blue);
             }
             // shapeColorIndex reads penColors here but paintColors in the shape colour adapter.
@@ -674,9 +674,9 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
 
         for (int i = 0; i < binding.layoutLayers.getChildCount(); i++) {
             Drawing2View itemView = (Drawing2View) binding.layoutLayers.getChildAt(i);
-            // Only the selected layer is enabled. This relies on layersLayout children and adapter
+            // Only the selected layer is enabled. This relies on layoutLayers children and adapter
             // data being in the same order, which the move handlers keep.
-            itemView.setEnabled(layerAdapter.getSelectedPosition() == i ? true : false);
+            itemView.setEnabled(layerAdapter.getSelectedPosition() == i);
         }
     }
 
@@ -959,7 +959,7 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
         AlertDialog dialog = new AlertDialog.Builder(this).setView(view).create();
         Window window = dialog.getWindow();
         dialog.show();
-        RecyclerView emojiRecyclerView = (RecyclerView) window.findViewById(R.id.rv_emoji);
+        RecyclerView emojiRecyclerView = window.findViewById(R.id.rv_emoji);
         stickerAdapter = new BaseQuickAdapter<NamePair, BaseViewHolder>(R.layout.emoji_item, stickers) {
             @Override
             protected void convert(@NotNull BaseViewHolder baseViewHolder, NamePair emojiData) {
@@ -1160,7 +1160,7 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
         bgColorAdapter.notifyDataSetChanged();
     }
 
-    private void onBgColorItemClick(BaseQuickAdapter<?, ?> adapter1, View view1, int position) {
+    private void onBgColorItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         saved = false;
         bgColorIndex = position;
         bgColorAdapter.notifyDataSetChanged();
@@ -1174,7 +1174,7 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
         // The transparent entry always sets 0 and ignores the alpha percent.
         if (bgColorIndex == 0) {
             if (currentView != null) {
-                currentView.setBgColor(0);
+                currentView.setBgColor(Color.TRANSPARENT);
             }
         } else {
             if (currentView != null) {
@@ -1210,16 +1210,16 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
         });
 
 
-        AppCompatSeekBar sizeSeekBar = (AppCompatSeekBar) window.findViewById(R.id.sb_paint_size);
-        AppCompatSeekBar alphaSeekBar = (AppCompatSeekBar) window.findViewById(R.id.sb_paint_alpha);
+        AppCompatSeekBar sizeSeekBar = window.findViewById(R.id.sb_paint_size);
+        AppCompatSeekBar alphaSeekBar = window.findViewById(R.id.sb_paint_alpha);
         RecyclerView classifyRecycler = window.findViewById(R.id.rv_paint_type);
 
         ImageView sizeMinus = window.findViewById(R.id.paint_size_minus);
         ImageView sizePlus = window.findViewById(R.id.paint_size_plus);
         ImageView alphaMinus = window.findViewById(R.id.paint_alpha_minus);
         ImageView alphaPlus = window.findViewById(R.id.paint_alpha_plus);
-        TextView sizeText = (TextView) window.findViewById(R.id.tv_paint_size);
-        TextView alphaText = (TextView) window.findViewById(R.id.tv_paint_alpha);
+        TextView sizeText = window.findViewById(R.id.tv_paint_size);
+        TextView alphaText = window.findViewById(R.id.tv_paint_alpha);
 
         sizeSeekBar.setProgress(penSize);
         sizeText.setText(String.valueOf(penSize));
@@ -1244,7 +1244,7 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
             }
         });
         alphaSeekBar.setProgress(penAlpha);
-        alphaText.setText(bgAlphaPercent + "%");
+        alphaText.setText(penAlphaPercent + "%");
         alphaSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
@@ -1262,10 +1262,10 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
                     applyPaintAlpha(alphaSeekBar);
                 }
                 penAlpha = alphaSeekBar.getProgress();
-                // Shows penAlpha as a percent and keeps bgAlphaPercent in step with it. For
+                // Shows penAlpha as a percent and keeps penAlphaPercent in step with it. For
                 // example, 128 shows "50%".
                 alphaText.setText((int) (penAlpha / 2.55) + "%");
-                bgAlphaPercent = (int) (penAlpha / 2.55);
+                penAlphaPercent = (int) (penAlpha / 2.55);
             }
         });
         sizeMinus.setOnClickListener(new View.OnClickListener() {
@@ -1298,10 +1298,10 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
             public void onClick(View view) {
                 // This steps the percent by one and converts it back to a 0..255 progress. For
                 // example, 100 becomes 99, which gives (int) 252.45 = 252. At 0 nothing changes.
-                alphaSeekBar.setProgress(bgAlphaPercent > 0 ? (int) (--bgAlphaPercent * 2.55) : alphaSeekBar.getProgress());
+                alphaSeekBar.setProgress(penAlphaPercent > 0 ? (int) (--penAlphaPercent * 2.55) : alphaSeekBar.getProgress());
                 applyPaintAlpha(alphaSeekBar);
                 penAlpha = alphaSeekBar.getProgress();
-                alphaText.setText(bgAlphaPercent + "%");
+                alphaText.setText(penAlphaPercent + "%");
             }
         });
         alphaPlus.setOnClickListener(new View.OnClickListener() {
@@ -1309,10 +1309,10 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
             public void onClick(View view) {
                 // At 100 nothing changes. From 99 the step gives 100, which is 100 * 255 / 100 = 255
                 // in whole numbers, where 100 * 2.55 would fall just short.
-                alphaSeekBar.setProgress(bgAlphaPercent < 100 ? ++bgAlphaPercent * 255 / 100 : alphaSeekBar.getProgress());
+                alphaSeekBar.setProgress(penAlphaPercent < 100 ? ++penAlphaPercent * 255 / 100 : alphaSeekBar.getProgress());
                 applyPaintAlpha(alphaSeekBar);
                 penAlpha = alphaSeekBar.getProgress();
-                alphaText.setText(bgAlphaPercent + "%");
+                alphaText.setText(penAlphaPercent + "%");
             }
         });
 
@@ -1363,7 +1363,7 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
         classifyAdapter = new BaseQuickAdapter<Label, BaseViewHolder>(R.layout.paint_classify_item, classifyData) {
             @Override
             protected void convert(@NotNull BaseViewHolder holder, Label data) {
-                RecyclerView recycler = (RecyclerView) holder.getView(R.id.paint_classify_recycler);
+                RecyclerView recycler = holder.getView(R.id.paint_classify_recycler);
                 holder.setText(R.id.paint_classify_name, data.getLabel());
                 // Only the category at classifyIndex shows its brush grid. The others are
                 // collapsed.
@@ -1426,16 +1426,14 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
 
     public int getMipmapId(String resourceName) {
         ApplicationInfo appInfo = getApplicationInfo();
-        int resID = getResources().getIdentifier(resourceName, "mipmap", appInfo.packageName);
-        return resID;
+        return getResources().getIdentifier(resourceName, "mipmap", appInfo.packageName);
     }
 
     public Bitmap loadBitmap(String name) {
         ApplicationInfo appInfo = getApplicationInfo();
         // getIdentifier returns 0 when no mipmap has this name.
         int resID = getResources().getIdentifier(name, "mipmap", appInfo.packageName);
-        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), resID);
-        return bitmap;
+        return BitmapFactory.decodeResource(getResources(), resID);
     }
 
     private void applyPaintAlpha(AppCompatSeekBar paintAlphaSeekBar) {
@@ -1448,7 +1446,7 @@ public class Drawing2Activity extends BaseActivity<DiDrawing2ActivityBinding> {
     private int paintColorIndex = 0;
     //1-铅笔；2-橡皮擦；3-矩形；4-三角形；5-星形；6-圆形；其余为各类画笔
     private int paintType = 1;
-    private int bgAlphaPercent = 100;
+    private int penAlphaPercent = 100;
 
     // 是否为形状类型
     public boolean isShapeType(int type) {
