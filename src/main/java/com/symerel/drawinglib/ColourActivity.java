@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.symerel.drawinglib.databinding.DiColourActivityBinding;
 import com.symerel.utillib.helper.CalendarUtil;
@@ -22,6 +23,7 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -53,7 +55,7 @@ public class ColourActivity extends BaseActivity<DiColourActivityBinding> {
                         CalendarUtil.saveBitmapToAlbum(ColourActivity.this, bitmap);
                     }
                 })
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Integer>() {
 
@@ -100,7 +102,7 @@ public class ColourActivity extends BaseActivity<DiColourActivityBinding> {
         } else {
             XXPermissions request = XXPermissions.with(this);
             request.permission("android.permission.WRITE_EXTERNAL_STORAGE");
-            request.request(new com.hjq.permissions.OnPermissionCallback() {
+            request.request(new OnPermissionCallback() {
                 @Override
                 public void onDenied(List<String> permissions, boolean neverAsked) {
                     showToast("此功能需要存储权限");

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.symerel.drawinglib.R;
 import com.symerel.drawinglib.databinding.DiActivityDrawingExBinding;
@@ -194,7 +195,7 @@ public class DrawingExActivity extends BaseActivity<DiActivityDrawingExBinding> 
         } else {
             XXPermissions request = XXPermissions.with(this);
             request.permission("android.permission.WRITE_EXTERNAL_STORAGE");
-            request.request(new com.hjq.permissions.OnPermissionCallback() {
+            request.request(new OnPermissionCallback() {
                 @Override
                 public void onDenied(List<String> permissions, boolean never) {
                     showToast("此功能需要存储权限");
