@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.hjq.permissions.XXPermissions;
 import com.valvavio.adlib.AdManager;
 import com.lxj.xpopup.XPopup;
 import com.jallator.goodcolor.R;
@@ -81,7 +82,7 @@ public class HomeFragment extends BaseFragment<MainHomeFragmentBinding> {
                     // From Android 10 on, all-files access is requested instead of the separate
                     // read and write storage permissions.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        com.hjq.permissions.XXPermissions.setScopedStorage(true);
+                        XXPermissions.setScopedStorage(true);
                         permissions.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
                         permissions.add(Manifest.permission.CAMERA);
                     } else {
@@ -104,7 +105,7 @@ public class HomeFragment extends BaseFragment<MainHomeFragmentBinding> {
                         public void onSubmit() {
                             List<String> permissions = new ArrayList<>();
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                com.hjq.permissions.XXPermissions.setScopedStorage(true);
+                                XXPermissions.setScopedStorage(true);
                                 permissions.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
                                 permissions.add(Manifest.permission.CAMERA);
                             } else {
@@ -200,7 +201,7 @@ public class HomeFragment extends BaseFragment<MainHomeFragmentBinding> {
         if (checkStoragePermissions()) {
             List<String> permissions = new ArrayList<>();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                com.hjq.permissions.XXPermissions.setScopedStorage(true);
+                XXPermissions.setScopedStorage(true);
                 permissions.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
             } else {
                 permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -216,7 +217,7 @@ public class HomeFragment extends BaseFragment<MainHomeFragmentBinding> {
                 public void onSubmit() {
                     List<String> permissions = new ArrayList<>();
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        com.hjq.permissions.XXPermissions.setScopedStorage(true);
+                        XXPermissions.setScopedStorage(true);
                         permissions.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
                     } else {
                         permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
